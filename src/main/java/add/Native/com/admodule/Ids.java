@@ -1,0 +1,5 @@
+package add.Native.com.admodule;
+
+public class Ids {
+    static String udid = "";
+}

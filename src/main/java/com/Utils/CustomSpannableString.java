@@ -1,0 +1,9 @@
+package com.Utils;
+
+import android.text.SpannableString;
+
+public class CustomSpannableString {
+
+    SpannableString styledString;
+
+}

@@ -1,0 +1,6 @@
+package com.elroria;
+
+public interface GrooveListener {
+
+	public void onGrooveChange(int sectionNumber);
+}

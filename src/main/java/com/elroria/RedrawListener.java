@@ -1,0 +1,6 @@
+package com.elroria;
+
+public interface RedrawListener {
+
+	public void redraw();
+}
