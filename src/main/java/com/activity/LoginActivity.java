@@ -21,7 +21,7 @@ import android.widget.Toast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.app.cash.panda.R;
-import com.helper.SecurePreferences;
+import add.Native.com.admodule.SecurePreferences;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.Holder;
 import com.orhanobut.dialogplus.OnClickListener;
@@ -78,7 +78,7 @@ public class LoginActivity extends AppCompatActivity {
                         token = SecurePreferences.getStringPreference(LoginActivity.this, SecurePreferences.GCM_TOKEN);
                     }
                     AddShow addShow =new AddShow();
-                    addShow.loginUser(LoginActivity.this,new ErrorListner() {
+                    addShow.s1398(LoginActivity.this,new ErrorListner() {
                         @Override
                         public void onLoaded(String result) {
                             System.out.println("Response Login : "+result);

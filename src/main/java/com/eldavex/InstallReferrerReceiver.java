@@ -12,7 +12,7 @@ import android.text.format.Formatter;
 import android.widget.Toast;
 
 import com.app.cash.panda.R;
-import com.helper.SecurePreferences;
+import add.Native.com.admodule.SecurePreferences;
 import com.quanoDex.alertdialog_fragment_referer;
 import com.loopj.android.http.Base64;
 import com.sromku.simple.storage.SimpleStorage;

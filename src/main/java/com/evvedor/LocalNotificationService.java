@@ -15,7 +15,7 @@ import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 
 import com.activity.MainActivity;
-import com.helper.SecurePreferences;
+import add.Native.com.admodule.SecurePreferences;
 import com.mobfox.sdk.R;
 
 /**

@@ -39,7 +39,7 @@ import com.evvedor.AlarmReceiver;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.helper.MyProgressDialog;
-import com.helper.SecurePreferences;
+import add.Native.com.admodule.SecurePreferences;
 
 import java.util.ArrayList;
 import java.util.Calendar;

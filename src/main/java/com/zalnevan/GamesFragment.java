@@ -32,7 +32,7 @@ import com.evvedor.AlarmReceiver;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.helper.MyProgressDialog;
-import com.helper.SecurePreferences;
+import add.Native.com.admodule.SecurePreferences;
 import com.helper.Util;
 import com.quanoDex.Coin_update_again;
 import com.quanoDex.ScrachCradFragment;

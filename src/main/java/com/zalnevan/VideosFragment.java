@@ -48,7 +48,7 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.helper.MyProgressDialog;
-import com.helper.SecurePreferences;
+import add.Native.com.admodule.SecurePreferences;
 import com.quanoDex.Coin_update_again;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiInterstitial;

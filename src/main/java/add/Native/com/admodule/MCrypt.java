@@ -9,12 +9,12 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class MCrypt {
     private String iv = "gotohelltohackn1";// the same IV is needed for encryption and decryption
-    private String key = "";
+    private String key = "YOUR_16_BYTE_KEY";
     private IvParameterSpec ivSpec;
     private SecretKeySpec keySpec;
     private Cipher cipher;
 
-    static private char[] hexDigits = {};
+    static private char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
     public MCrypt()
     {

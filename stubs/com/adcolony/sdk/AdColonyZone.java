@@ -1,0 +1,9 @@
+// Stand-in for an AdColony zone.
+package com.adcolony.sdk;
+
+public class AdColonyZone {
+
+    public int getRemainingViewsUntilReward() {
+        return 0;
+    }
+}

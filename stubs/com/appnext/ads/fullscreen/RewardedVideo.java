@@ -1,0 +1,5 @@
+// Stand-in for the Appnext rewarded video (the app only declares a field of it).
+package com.appnext.ads.fullscreen;
+
+public class RewardedVideo {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the InMobi entry point.
+package com.inmobi.sdk;
+
+import android.content.Context;
+
+public class InMobiSdk {
+
+    public static void init(Context context, String accountId) {
+    }
+}
