@@ -1,6 +1,8 @@
 package com.quanoDex;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -11,17 +13,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TutorialActivityTest {
 
     @Test
-    public void nextWalksThePagesAndDoneOpensLoginWithoutStoredUser() {
+    public void nextWalksThePagesAndDoneOpensLoginWithoutStoredUser() throws Exception {
         Tutorial_activity activity = Robolectric.setupActivity(Tutorial_activity.class);
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        FileOutputStream png = new FileOutputStream("target/launcher.png");
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        png.close();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
         assertEquals(3, pager.getChildCount());
 
