@@ -146,6 +146,17 @@ public class contest_fragment extends Fragment implements AdListener {
             }
         });
 
+        new AddShow().getContestDetail(getActivity(), new ErrorListner() {
+            @Override
+            public void onLoaded(String response) {
+                setResponce(13, response);
+            }
+
+            @Override
+            public void onFailed(String response) {
+            }
+        }, false);
+        callApi();
 
         return mRootView;
     }
