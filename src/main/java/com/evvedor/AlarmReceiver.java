@@ -46,13 +46,13 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     /**
      * notId is fixed per reminder type, so a repeat of the same reminder replaces the earlier
-     * notification rather than stacking.
+     * notification rather than stacking; as the request code it keeps each reminder's own "type".
      */
     private void sendNotification(Context context, String messageBody, int notId, String type) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("type", type);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, /* Request code */ intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notId, /* Request code */ intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = null;

@@ -92,7 +92,7 @@ public class LocalNotificationService extends Service {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("type", type);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, /* Request code */ intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, isNotificationFlag, /* Request code */ intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = null;

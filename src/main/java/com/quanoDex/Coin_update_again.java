@@ -32,8 +32,8 @@ public class Coin_update_again  extends Application {
 
 
         /**
-         * Reads "total_coin" from the response. Non-JSON input or a missing key ends in the catch
-         * and is only printed.
+         * Stores "total_coin" from the response as TotelCoinStore_value in pref_user_details. Non-JSON
+         * input or a missing key ends in the catch and is only printed.
          */
         public void setResponce(int requestnumber, String requestresponse) {
             System.out.println("Totel coin : "+requestresponse);
@@ -41,6 +41,7 @@ public class Coin_update_again  extends Application {
 
                 JSONObject jsonObject = new JSONObject(requestresponse);
                 String TotelCoinStore_value=jsonObject.getString("total_coin");
+                getSharedPreferences("pref_user_details", MODE_PRIVATE).edit().putString("TotelCoinStore_value", TotelCoinStore_value).apply();
             } catch (Exception e) {
                 e.printStackTrace();
             }

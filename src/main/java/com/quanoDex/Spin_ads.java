@@ -227,8 +227,8 @@ public class Spin_ads extends Fragment {
 
     @Override
     public void onResume() {
-        long timeremainfromstart = System.currentTimeMillis() - SecurePreferences.getLongPreference(getActivity(), "OFFER_SPIN_TO_WIN_TIME");
-        if(timeremainfromstart > 1000 && timeremainfromstart < 43200){
+        long timeremainfromstart = System.currentTimeMillis() - SecurePreferences.getLongPreference(getActivity(), "OFFER_SPIN_TO_WIN_TIME") * 1000;
+        if(timeremainfromstart > 1000 && timeremainfromstart < 43200000){
             remainttapspin = (int) (43200 - (timeremainfromstart / 1000));
             callUpdateAdvt2();
         }
@@ -240,6 +240,7 @@ public class Spin_ads extends Fragment {
     void callUpdateAdvt2(){
 
         clickonTap = false;
+        handler.removeCallbacks(run);
 
 
         run = new Runnable() {
