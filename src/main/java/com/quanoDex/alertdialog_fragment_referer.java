@@ -14,6 +14,9 @@ import android.widget.Toast;
 
 import com.app.cash.panda.R;
 
+import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.ErrorListner;
+
 /**
  * Referral-code prompt. Both buttons dismiss the dialog and finish this activity. Submit does so
  * only when some text is entered.
@@ -41,6 +44,15 @@ public class alertdialog_fragment_referer extends Activity {
                 if (editText.getText().toString().trim().length() == 0) {
                     Toast.makeText(getApplicationContext(), "Please Write Somthig here !!! ", Toast.LENGTH_SHORT).show();
                 } else {
+                    new AddShow().addRefferal(getApplicationContext(), new ErrorListner() {
+                        @Override
+                        public void onLoaded(String result) {
+                        }
+
+                        @Override
+                        public void onFailed(String result) {
+                        }
+                    }, editText.getText().toString().trim(), false);
                     dialog.dismiss();
                     finish();
                 }
