@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.Callable;
 
@@ -37,8 +35,6 @@ public class ContestFragmentTest {
     private MainActivity openContest(String email) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Host.signIn(context, email);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName() + "/" + R.raw.coindrop2),
-                new ShadowMediaPlayer.MediaInfo(500, 0));
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         open(activity);
         return activity;

@@ -23,9 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.Callable;
 
@@ -74,8 +72,6 @@ public class PayoutFragmentTest {
         Host.Answer earned = new Host.Answer();
         new AddShow().add1498tp(context, earned, "TAP TO GET", "35000", false);
         earned.await();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName() + "/" + R.raw.coindrop2),
-                new ShadowMediaPlayer.MediaInfo(500, 0));
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         shadowOf(activity).clickMenuItem(R.id.menu_payout);
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,7 +2,6 @@ package com.quanoDex;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.Button;
@@ -18,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -37,7 +34,6 @@ public class SpinWheelActivityTest {
     public void coinHistoryAndBackReturnToTheSpinStillCountingDown() throws Exception {
         SystemClock.setCurrentTimeMillis(1700000000000L);
         final Context app = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://com.app.cash.panda/" + R.raw.coindrop2)), new ShadowMediaPlayer.MediaInfo());
         Host.signIn(app, "wheel1@example.com");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         shadowOf(main).clickMenuItem(R.id.menu_spin_wheel);

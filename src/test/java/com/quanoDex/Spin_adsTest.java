@@ -2,7 +2,6 @@ package com.quanoDex;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
@@ -23,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +38,6 @@ public class Spin_adsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://com.app.cash.panda/" + R.raw.coindrop2)), new ShadowMediaPlayer.MediaInfo());
         Host.startApi();
     }
 

@@ -3,7 +3,6 @@ package com.zalnevan;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -23,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +38,6 @@ public class GamesFragmentTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://com.app.cash.panda/" + R.raw.coindrop2)), new ShadowMediaPlayer.MediaInfo());
     }
 
     @Test

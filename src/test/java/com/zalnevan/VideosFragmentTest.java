@@ -18,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -41,8 +39,6 @@ public class VideosFragmentTest {
     @Before
     public void openVideos() throws Exception {
         Host.signIn(RuntimeEnvironment.getApplication(), "videos" + System.nanoTime() + "@example.com");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.app.cash.panda/" + R.raw.coindrop2),
-                new ShadowMediaPlayer.MediaInfo(500, 0));
         activity = Robolectric.setupActivity(MainActivity.class);
         shadowOf(activity).clickMenuItem(R.id.menu_videos);
         shadowOf(Looper.getMainLooper()).idle();
