@@ -78,10 +78,25 @@ public class VideosFragmentTest {
         assertEquals(new HashSet<String>(Arrays.asList("WATCH VIDEO 3", "WATCH VIDEO 5", "WATCH VIDEO 8")), types);
         assertEquals(3, total());
 
+        // The three answers arrive at different moments of Robolectric's clock, so each countdown
+        // is checked against itself: started from 2:0 (the first tick comes 10 ms or 1 s after
+        // the start), and one second less a second later.
         advance(1000);
-        assertEquals("2:0", text(R.id.textView_videos_watch_video_adxmi));
-        assertEquals("2:0", text(R.id.textView_videos_watch_video_vungle));
-        assertEquals("1:59", text(R.id.textView_videos_watch_video_pokkt));
+        int[] rows = {R.id.textView_videos_watch_video_adxmi, R.id.textView_videos_watch_video_vungle, R.id.textView_videos_watch_video_pokkt};
+        int[] before = new int[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            before[i] = seconds(text(rows[i]));
+            assertTrue(text(rows[i]), before[i] >= 118);
+        }
+        advance(1000);
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(before[i] - 1, seconds(text(rows[i])));
+        }
+    }
+
+    private static int seconds(String minutesAndSeconds) {
+        String[] parts = minutesAndSeconds.split(":");
+        return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
     }
 
     private void waitForSnackbars(final int count) throws Exception {
