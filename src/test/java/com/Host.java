@@ -1,7 +1,11 @@
 package com;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import add.Native.com.admodule.AddShow;
 import add.Native.com.admodule.ErrorListner;
@@ -40,6 +44,19 @@ public class Host {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Taps the window near the right end of the given view of a screen below. */
+    public static void tapOver(Activity activity, View below) {
+        int[] at = new int[2];
+        below.getLocationInWindow(at);
+        float x = at[0] + below.getWidth() - 4;
+        float y = at[1] + below.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** An ErrorListner that keeps the answer. */

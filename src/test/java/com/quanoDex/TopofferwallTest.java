@@ -58,6 +58,10 @@ public class TopofferwallTest {
         assertEquals("+500", text(page, R.id.textView_offer_amount));
         assertEquals("Use it for 7 days to win 200 Panda coins.", text(page, R.id.textView_task_3));
         assertEquals(View.GONE, page.findViewById(R.id.layout_task_4).getVisibility());
+        // The detail is added over the list: a tap on its empty header does not reach the list's Back.
+        View offers = activity.getSupportFragmentManager().findFragmentByTag(Topofferwall.class.getName()).getView();
+        Host.tapOver(activity, offers.findViewById(R.id.top_paying_ofer_back_btn));
+        assertEquals(2, activity.getSupportFragmentManager().getBackStackEntryCount());
 
         page.findViewById(R.id.button_download_app).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
