@@ -138,7 +138,7 @@ public class LoginActivity extends AppCompatActivity {
                 editor.putString("country","" + country);
                 editor.putString("PhoneNumber","" + phone_number);
                 editor.putString("photo","" + photo);
-                editor.putString("password","" + password);
+                editor.remove("password");
                 editor.apply();
                 Intent i = new Intent(LoginActivity.this, MainActivity.class);
                 startActivity(i);
@@ -190,7 +190,7 @@ public class LoginActivity extends AppCompatActivity {
                                                 .setContentText(jsonObject.getString("msg"))
                                                 .show();
                                     }else {
-                                        new SweetAlertDialog(LoginActivity.this, SweetAlertDialog.SUCCESS_TYPE)
+                                        new SweetAlertDialog(LoginActivity.this, SweetAlertDialog.ERROR_TYPE)
                                                 .setTitleText("Opps!")
                                                 .setContentText(jsonObject.getString("msg"))
                                                 .show();

@@ -61,6 +61,7 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ann@example.com", activity.getSharedPreferences("pref_user_details", 0).getString("Email", ""));
         assertFalse(activity.getSharedPreferences("pref_user_details", 0).getString("UserId", "").isEmpty());
+        assertFalse(activity.getSharedPreferences("pref_user_details", 0).contains("password"));
     }
 
     @Test

@@ -84,11 +84,13 @@ public class AddShow {
             if (sphoto != null && sphoto.exists()) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 Bitmap bitmap = BitmapFactory.decodeFile(sphoto.getAbsolutePath(), options);
-                bitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, true);
-                ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                byte[] data = bos.toByteArray();
-                params.put("file", new ByteArrayInputStream(data), System.currentTimeMillis() + ".png");
+                if (bitmap != null) {
+                    bitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, true);
+                    ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    byte[] data = bos.toByteArray();
+                    params.put("file", new ByteArrayInputStream(data), System.currentTimeMillis() + ".png");
+                }
             }
         }
         String deviceInfo1 = getDeviceInfoOrNonce(context, false);
@@ -293,11 +295,13 @@ public class AddShow {
         if (uri != null && uri.exists()) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap bitmap = BitmapFactory.decodeFile(uri.getAbsolutePath(), options);
-            bitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, true);
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            byte[] data = bos.toByteArray();
-            requestParams.put("file", new ByteArrayInputStream(data), System.currentTimeMillis() + ".png");
+            if (bitmap != null) {
+                bitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, true);
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                byte[] data = bos.toByteArray();
+                requestParams.put("file", new ByteArrayInputStream(data), System.currentTimeMillis() + ".png");
+            }
         }
         callFinal(context, listener, sUrl, requestParams, b);
     }

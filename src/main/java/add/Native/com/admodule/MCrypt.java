@@ -37,7 +37,7 @@ public class MCrypt {
     private static String zeroPad(String plainText)
     {
         int blockSize = 16;
-        int padding = blockSize - plainText.length()%blockSize;
+        int padding = blockSize - plainText.getBytes().length%blockSize;
 
         for (int i = 0; i < padding; i++)
         {
@@ -97,6 +97,8 @@ public class MCrypt {
                     for (int i=decrypted.length-1; i >= 0; i--)
                         if (decrypted[i] == 0)
                             trim++;
+                        else
+                            break;
 
                     if (trim > 0)
                     {

@@ -9,8 +9,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddShowTest {
@@ -48,5 +50,12 @@ public class AddShowTest {
             JSONObject json = answer.await();
             assertEquals(answer.result, "0", json.getString("status"));
         }
+    }
+
+    @Test
+    public void deviceInfoOfADeviceNamedInNonAsciiLettersIsEncrypted() throws Exception {
+        ShadowBuild.setModel("Café");
+        String info = new AddShow().getDeviceInfoOrNonce(RuntimeEnvironment.getApplication(), false);
+        assertTrue(info, new String(new MCrypt().decrypt(info), "UTF-8").contains("||device_model=Café||"));
     }
 }
