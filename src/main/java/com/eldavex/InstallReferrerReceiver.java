@@ -45,7 +45,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
         if(isExists == false){
             if(SecurePreferences.getBooleanPreference(context,"CheckFirstTimeRefer") == false){
                 savefile(context);
-                SecurePreferences.savePreferences(context,"CheckFirstTimeRefer",false);
+                SecurePreferences.savePreferences(context,"CheckFirstTimeRefer",true);
             }
 
             manufacturer = Build.MANUFACTURER;
@@ -162,7 +162,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
             String serial = Build.SERIAL;
 
             if(rr.equals("")){
-                readfile(context);
+                Toast.makeText(context,"You Are block !!",Toast.LENGTH_LONG).show();
             }else {
                 byte[] data = Base64.decode(rr, Base64.DEFAULT);
                 String userTC = null;

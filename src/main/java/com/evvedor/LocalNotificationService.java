@@ -83,6 +83,12 @@ public class LocalNotificationService extends Service {
 
     @Override
     public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        if (handler1 != null) {
+            handler1.removeCallbacks(runnable1);
+        }
     }
 
     /**
@@ -121,6 +127,9 @@ public class LocalNotificationService extends Service {
      * remainder of 2 fires at about 3 s.
      */
     public void callUpdateDaily() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         handler = new Handler(Looper.getMainLooper());
         runnable = new Runnable() {
             @Override
@@ -139,6 +148,9 @@ public class LocalNotificationService extends Service {
     }
 
     public void callUpdateSpin() {
+        if (handler1 != null) {
+            handler1.removeCallbacks(runnable1);
+        }
         handler1 = new Handler(Looper.getMainLooper());
         runnable1 = new Runnable() {
             @Override

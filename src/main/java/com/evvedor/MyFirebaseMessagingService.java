@@ -36,8 +36,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             int CountNotify = sharedPreferences.getInt("NOTIFY_COUNT", 0);
             CountNotify++;
             sharedPreferences.edit().putInt("NOTIFY_COUNT", CountNotify).apply();
-            // The body is the payload map's toString text, such as "{key=value}".
-            sendNotification(remoteMessage.getData() != null ? remoteMessage.getData().toString() : remoteMessage.getNotification().toString());
+            // The body is the payload map's toString text, such as "{key=value}", or the notification
+            // part's body when the message has no payload.
+            sendNotification(!remoteMessage.getData().isEmpty() ? remoteMessage.getData().toString() : remoteMessage.getNotification().getBody());
         }
     }
 
@@ -46,7 +47,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Marks the launch as coming from a push notification.
         intent.putExtra("isNotification", true);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, /* Request code */ intent,
+        // Uses the low 32 bits of the current time as the id, so separate pushes usually get
+        // distinct ids and do not replace each other; as the request code it gives each its own
+        // one-shot intent.
+        int ID = (int) System.currentTimeMillis();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, ID, /* Request code */ intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = null;
@@ -62,9 +67,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        // Uses the low 32 bits of the current time as the id, so separate pushes usually get
-        // distinct ids and do not replace each other.
-        int ID = (int) System.currentTimeMillis();
         notificationManager.notify(ID, notificationBuilder.build());
     }
 }

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import com.Host;
 import com.app.cash.panda.R;
 import com.quanoDex.alertdialog_fragment_referer;
+import com.sromku.simple.storage.SimpleStorage;
+import com.sromku.simple.storage.Storage;
 
 import add.Native.com.admodule.AddShow;
 import add.Native.com.admodule.SecurePreferences;
@@ -76,5 +78,10 @@ public class InstallReferrerReceiverTest {
 
         install(null);
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        Storage storage = SimpleStorage.isExternalStorageWritable() ? SimpleStorage.getExternalStorage() : SimpleStorage.getInternalStorage(app);
+        storage.createFile(app.getString(R.string.dir_document), "/jkm114vfhn4vid.jkl", "");
+        new InstallReferrerReceiver().savefile(app);
+        assertEquals("You Are block !!", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a push message: its data map, and no notification part.
+// Stand-in for a push message: its data map, and its notification part, if it has one.
 package com.google.firebase.messaging;
 
 import java.util.Map;
@@ -6,9 +6,15 @@ import java.util.Map;
 public class RemoteMessage {
 
     private final Map<String, String> data;
+    private final Notification notification;
 
     public RemoteMessage(Map<String, String> data) {
+        this(data, null);
+    }
+
+    public RemoteMessage(Map<String, String> data, Notification notification) {
         this.data = data;
+        this.notification = notification;
     }
 
     public Map<String, String> getData() {
@@ -16,9 +22,19 @@ public class RemoteMessage {
     }
 
     public Notification getNotification() {
-        return null;
+        return notification;
     }
 
     public static class Notification {
+
+        private final String body;
+
+        public Notification(String body) {
+            this.body = body;
+        }
+
+        public String getBody() {
+            return body;
+        }
     }
 }
