@@ -65,9 +65,9 @@ public class payout_fragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume puts the payouts child back, even if history was showing. The tab colours
-        // are not reset here.
-        payoutfragment();
+        // Every resume puts the payouts child back, even if history was showing, and marks the
+        // payouts tab as selected.
+        payout_layout.performClick();
     }
 
     /**

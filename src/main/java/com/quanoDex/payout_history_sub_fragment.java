@@ -158,6 +158,7 @@ public class payout_history_sub_fragment extends Fragment {
             adapter = new CustomeAdapte(getActivity(), arrayList);
             list.setAdapter(adapter);
             adapter.notifyDataSetChanged();
+            txt_msg.setVisibility(View.GONE);
 
             if (SwipeScroll == "false") {
                 swipeRefreshLayout.setRefreshing(false);

@@ -209,7 +209,6 @@ public class payout_pauouts_sub_fragment extends Fragment {
 
 
     public void setResponce(int requestnumber, String response) {
-        MediaPlayer mp_congo = MediaPlayer.create(getActivity(), R.raw.coindrop2);
         // Request 3 carries the coin total. Any other number is handled as a payment result, which
         // succeeds when "status" is "1".
         if (requestnumber == 3) {
@@ -226,6 +225,13 @@ public class payout_pauouts_sub_fragment extends Fragment {
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.getString("status").equals("1")) {
                     // The coin sound plays only on a successful payment result.
+                    MediaPlayer mp_congo = MediaPlayer.create(getActivity(), R.raw.coindrop2);
+                    mp_congo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mp_congo.start();
                     new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                             .setTitleText("Congratulations!")
@@ -343,7 +349,8 @@ public class payout_pauouts_sub_fragment extends Fragment {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.custom_dialoge_paytm);
 
-            TextView text_tv = (TextView) dialog.findViewById(R.id.dialoge_alert_text_paytm);
+            TextView text_tv = (TextView) dialog.findViewById(R.id.text_dialog);
+            text_tv.setText(msg);
             Button dialogButton = (Button) dialog.findViewById(R.id.btn_paytm_dialog);
             Button dialogButtoncancle = (Button) dialog.findViewById(R.id.btn_paytm_dialog_cancle);
             final EditText edittext_tv = (EditText) dialog.findViewById(R.id.dialoge_alert_text_paytm);

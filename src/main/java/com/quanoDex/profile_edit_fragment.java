@@ -309,7 +309,7 @@ public class profile_edit_fragment extends Fragment {
 
     private String checkString(String string) {
         if (string != null && string.length() > 0) {
-            if (string.contains("null")) {
+            if (string.equals("null")) {
                 string = "";
             }
         } else {
@@ -421,6 +421,10 @@ public class profile_edit_fragment extends Fragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                new SweetAlertDialog(getActivity(), 4)
+                                        .setTitleText("Oopss..")
+                                        .setContentText(e.getMessage())
+                                        .show();
                             }
                         }
 
@@ -561,7 +565,7 @@ public class profile_edit_fragment extends Fragment {
             boolean openActivityOnce = true, openDialogOnce = true;
             for (int i = 0; i < grantResults.length; i++) {
                 String permission = permissions[i];
-                isPermitted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+                isPermitted = (i == 0 || isPermitted) && grantResults[i] == PackageManager.PERMISSION_GRANTED;
 
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     // user rejected the permission
@@ -790,7 +794,8 @@ public class profile_edit_fragment extends Fragment {
 
             return imageFile;
         } catch (Exception e) {
-            throw new IOException();
+            out.close();
+            throw new IOException(e);
         }
     }
 

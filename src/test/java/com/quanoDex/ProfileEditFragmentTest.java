@@ -1,7 +1,9 @@
 package com.quanoDex;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -28,6 +30,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +96,19 @@ public class ProfileEditFragmentTest {
         assertEquals("Enter full name", save(root, "profile.save@example.com", " ", "secret"));
         assertEquals("Enter password", save(root, "profile.save@example.com", "Pat", " "));
         assertFalse(prefs.contains("isEditProfile"));
+    }
+
+    @Test
+    public void photoDialogOpensOnlyWhenCameraAndStorageAreBothGranted() {
+        View root = openProfile();
+        root.findViewById(R.id.imageView_add_profile_pic).performClick();
+        profile_edit_fragment profile = (profile_edit_fragment) ((MainActivity) root.getContext()).getSupportFragmentManager()
+                .findFragmentByTag(profile_edit_fragment.class.getName());
+        String[] asked = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        profile.onRequestPermissionsResult(11111, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        profile.onRequestPermissionsResult(11111, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.txt_camera));
     }
 
     @Test
