@@ -393,7 +393,7 @@ public class profile_edit_fragment extends Fragment {
                                     editor.putString("dob", "" + textViewDob.getText().toString());
                                     editor.putString("occupation", "" + textViewOccupation.getText().toString());
                                     editor.putString("country", "" + textViewCountry.getText().toString());
-                                    editor.putString("password", "" + editTextPassword.getText().toString().trim());
+                                    editor.remove("password");
                                     editor.putString("isEditProfile", "1");
                                     if (finalFile != null)
                                         editor.putString("photo", "" + finalFile.getAbsolutePath());

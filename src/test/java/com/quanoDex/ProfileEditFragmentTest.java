@@ -80,8 +80,8 @@ public class ProfileEditFragmentTest {
                 return "1".equals(prefs.getString("isEditProfile", ""));
             }
         });
-        assertEquals("Pat Doe|profile.saved@example.com|Australia|Retired|secret2", prefs.getString("Name", "") + "|" + prefs.getString("Email", "")
-                + "|" + prefs.getString("country", "") + "|" + prefs.getString("occupation", "") + "|" + prefs.getString("password", ""));
+        assertEquals("Pat Doe|profile.saved@example.com|Australia|Retired|false", prefs.getString("Name", "") + "|" + prefs.getString("Email", "")
+                + "|" + prefs.getString("country", "") + "|" + prefs.getString("occupation", "") + "|" + prefs.contains("password"));
         Host.Answer detail = new Host.Answer();
         new AddShow().getUserDetail(app, detail, false);
         JSONObject data = detail.await().getJSONObject("data");
