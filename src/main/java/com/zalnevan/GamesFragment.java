@@ -143,7 +143,7 @@ public class GamesFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                // networkInfo is read once in initViews and is not refreshed on click.
+                networkInfo = connectionManager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
                     if (dailyCheckInClick) {
                         // progressdialog is a single field shared with tap to get coins. Each
@@ -219,6 +219,7 @@ public class GamesFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
+                networkInfo = connectionManager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
                     if (spinToWinClick) {
                         openFragment(new Spin_ads());
@@ -246,6 +247,7 @@ public class GamesFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
+                networkInfo = connectionManager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
                     if (tapToGetCoinClick) {
                         progressdialog = new MyProgressDialog(getActivity());
@@ -297,25 +299,25 @@ public class GamesFragment extends Fragment {
         // gives 10800 elapsed, so 75600 remain, shown as 21:00:00. The countdown is rebuilt from
         // this stored timestamp on every resume, so time spent paused is still counted.
         long timeremainfromstart = System.currentTimeMillis() / 1000 - SecurePreferences.getLongPreference(getActivity(), "OFFER_DAILY_CHECK_IN_TIME");
-        // Outside the open range (1, 86400) no timer is started, and dailyCheckInClick keeps
-        // whatever value it already had.
-        if (timeremainfromstart > 1 && timeremainfromstart < 86400L) {
-            dailyRemainTime = (int) (86400L - timeremainfromstart);
+        // Outside the open range (1, 86400) no timer is started, unless a countdown was stopped
+        // by onPause: then it restarts at 0 and ends at once, enabling the entry again.
+        if (timeremainfromstart > 1 && (timeremainfromstart < 86400L || dailyRemainTime > 0)) {
+            dailyRemainTime = (int) Math.max(0, 86400L - timeremainfromstart);
             updateDailyCheckInTimerCount();
         }
 
         long timeRemainFromStartToSpin = System.currentTimeMillis() / 1000 - SecurePreferences.getLongPreference(getActivity(), "OFFER_SPIN_TO_WIN_TIME");
         // The window is 12 hours, so at most 43199 seconds remain, giving hour 11. The % 12 in the
         // display therefore never wraps inside this range.
-        if (timeRemainFromStartToSpin > 1 && timeRemainFromStartToSpin < 43200L) {
-            spinToWinRemainTime = (int) (43200L - timeRemainFromStartToSpin);
+        if (timeRemainFromStartToSpin > 1 && (timeRemainFromStartToSpin < 43200L || spinToWinRemainTime > 0)) {
+            spinToWinRemainTime = (int) Math.max(0, 43200L - timeRemainFromStartToSpin);
             updateSpinToWinTimerCount();
         }
 
         long timeToTapToGetCoins = System.currentTimeMillis() / 1000 - SecurePreferences.getLongPreference(getActivity(), "OFFER_TAP_TO_GET_TIME");
         // Tap to get coins uses a 120 second cooldown, so only minutes and seconds are ever shown.
-        if (timeToTapToGetCoins > 1 && timeToTapToGetCoins < 120L) {
-            tapToGetCoinRemainTime = (int) (120L - timeToTapToGetCoins);
+        if (timeToTapToGetCoins > 1 && (timeToTapToGetCoins < 120L || tapToGetCoinRemainTime > 0)) {
+            tapToGetCoinRemainTime = (int) Math.max(0, 120L - timeToTapToGetCoins);
             updateTapToGetCoinsTimerCount();
         }
     }
@@ -355,10 +357,17 @@ public class GamesFragment extends Fragment {
     /**
      * Handles a server reply for tag 20 (daily check-in) or tag 6 (tap to get coins). Any other
      * tag only creates the sound. The reply must be JSON with "status" and an optional "msg". A
-     * parse failure is swallowed, but Coin_update_again is still constructed.
+     * parse failure shows the time-out toast, and Coin_update_again is still constructed. The
+     * sound is released when it ends, or at once if it was not started.
      */
     private void setResponse(int tag, String response) {
         MediaPlayer sound = MediaPlayer.create(getActivity(), R.raw.coindrop2);
+        sound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         if (tag == 20) {
             System.out.println("Daily Points : " + response);
             try {
@@ -400,7 +409,7 @@ public class GamesFragment extends Fragment {
                 }
                 updateDailyCheckInTimerCount();
             } catch (Exception e) {
-
+                Toast.makeText(getActivity(), "Time Out!!\n Please Try again", Toast.LENGTH_SHORT).show();
             }
             new Coin_update_again();
         } else if (tag == 6) {
@@ -423,9 +432,12 @@ public class GamesFragment extends Fragment {
                             .show();
                 }
             } catch (Exception e) {
-
+                Toast.makeText(getActivity(), "Time Out!!\n Please Try again", Toast.LENGTH_SHORT).show();
             }
             new Coin_update_again();
+        }
+        if (!sound.isPlaying()) {
+            sound.release();
         }
     }
 

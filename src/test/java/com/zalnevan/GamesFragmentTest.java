@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.SecurePreferences;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,7 +45,8 @@ public class GamesFragmentTest {
     @Test
     public void checkInAndTapEarnThenHoldTheirCooldowns() throws Exception {
         Host.signIn(app, "games1@example.com");
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
 
         activity.findViewById(R.id.layout_games_daily_checkin).performClick();
         assertEquals("Congratulation !!\n10 coins added for your daily check-in", awaitSnackbar(activity).getText().toString());
@@ -61,6 +64,16 @@ public class GamesFragmentTest {
         assertEquals("1:59", ((TextView) activity.findViewById(R.id.textView_games_tap_to_get_coin)).getText().toString());
         activity.findViewById(R.id.layout_games_tap_to_get_coin).performClick();
         assertEquals("Please try after 1:58 ", content(ShadowDialog.getLatestDialog()));
+
+        // Paused while it counts down and resumed after its end (the app reads the wall clock, so
+        // the stored start is moved two minutes back), the entry is free again.
+        controller.pause();
+        SecurePreferences.savePreferences(app, "OFFER_TAP_TO_GET_TIME", System.currentTimeMillis() / 1000 - 120);
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals("", ((TextView) activity.findViewById(R.id.textView_games_tap_to_get_coin)).getText().toString());
+        activity.findViewById(R.id.layout_games_tap_to_get_coin).performClick();
+        assertEquals("Congratulation !!\n1 coins added", awaitSnackbar(activity).getText().toString());
     }
 
     @Test
