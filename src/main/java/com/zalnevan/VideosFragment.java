@@ -165,70 +165,70 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
 
         /////////////////////// manage the remain time for video UNITY ////////////////////
         long timeRemainUnity = ((System.currentTimeMillis() / 1000) - SecurePreferences.getLongPreference(getActivity(), "VIDEO_UNITY_TIME"));
-        if (timeRemainUnity > 1 && timeRemainUnity < 120) {
-            videoUnityRemainTime = ((int) (120 - timeRemainUnity));
+        if (timeRemainUnity > 1 && (timeRemainUnity < 120 || videoUnityRemainTime > 0)) {
+            videoUnityRemainTime = ((int) Math.max(0, 120 - timeRemainUnity));
             updateUnityTimerCount();
         }
 
         /////////////////////// manage the remain time for video ADCOLONY ////////////////////
         long timeRemainAdColony = ((System.currentTimeMillis() / 1000) - SecurePreferences.getLongPreference(getActivity(), "VIDEO_ADCOLONY_TIME"));
-        if (timeRemainAdColony > 1 && timeRemainAdColony < 120) {
-            videoAdColonyRemainTime = ((int) (120 - timeRemainAdColony));
+        if (timeRemainAdColony > 1 && (timeRemainAdColony < 120 || videoAdColonyRemainTime > 0)) {
+            videoAdColonyRemainTime = ((int) Math.max(0, 120 - timeRemainAdColony));
             updateAdColonyTimerCount();
         }
 
         /////////////////////// manage the remain time for video INMOBI ////////////////////
         long timeRemainAdxmi = ((System.currentTimeMillis() / 1000) - SecurePreferences.getLongPreference(getActivity(), "VIDEO_ADXMI_TIME"));
-        if (timeRemainAdxmi > 1 && timeRemainAdxmi < 120) {
-            videoAdxmiRemainTime = ((int) (120 - timeRemainAdxmi));
+        if (timeRemainAdxmi > 1 && (timeRemainAdxmi < 120 || videoAdxmiRemainTime > 0)) {
+            videoAdxmiRemainTime = ((int) Math.max(0, 120 - timeRemainAdxmi));
             updateAdxmiTimerCount();
         }
 
         /////////////////////// manage the remain time for video SUPERSONIC ////////////////////
         long timeRemainSuperSonic = ((System.currentTimeMillis() / 1000) - SecurePreferences.getLongPreference(getActivity(), "VIDEO_SUPERSONIC_TIME"));
-        if (timeRemainSuperSonic > 1 && timeRemainSuperSonic < 120) {
-            videoSuperSonicRemainTime = ((int) (120 - timeRemainSuperSonic));
+        if (timeRemainSuperSonic > 1 && (timeRemainSuperSonic < 120 || videoSuperSonicRemainTime > 0)) {
+            videoSuperSonicRemainTime = ((int) Math.max(0, 120 - timeRemainSuperSonic));
             updateSuperSonicTimerCount();
         }
 
         /////////////////////// manage the remain time for video VUNGLE ////////////////////
         long timeRemainVungle = ((System.currentTimeMillis() / 1000) - SecurePreferences.getLongPreference(getActivity(), "VIDEO_VUNGLE_TIME"));
-        if (timeRemainVungle > 1 && timeRemainVungle < 120) {
-            videoVungleRemainTime = ((int) (120 - timeRemainVungle));
+        if (timeRemainVungle > 1 && (timeRemainVungle < 120 || videoVungleRemainTime > 0)) {
+            videoVungleRemainTime = ((int) Math.max(0, 120 - timeRemainVungle));
             updateVungleTimerCount();
         }
         /////////////////////// manage the remain time for video APPNEXT ////////////////////
         long timeRemainAppNext = ((System.currentTimeMillis() / 1000) - SecurePreferences.getLongPreference(getActivity(), "VIDEO_APPNEXT_TIME"));
-        if (timeRemainAppNext > 1 && timeRemainAppNext < 120) {
-            videoAppNextRemainTime = ((int) (120 - timeRemainAppNext));
+        if (timeRemainAppNext > 1 && (timeRemainAppNext < 120 || videoAppNextRemainTime > 0)) {
+            videoAppNextRemainTime = ((int) Math.max(0, 120 - timeRemainAppNext));
             updateAppNextTimerCount();
         }
 
         /////////////////////// manage the remain time for video CHARTBOOST ////////////////////
         long timeRemainChartBoost = ((System.currentTimeMillis() / 1000) - SecurePreferences.getLongPreference(getActivity(), "VIDEO_CHARTBOOST_TIME"));
-        if (timeRemainChartBoost > 1 && timeRemainChartBoost < 120) {
-            videoChartBoostRemainTime = ((int) (120 - timeRemainChartBoost));
+        if (timeRemainChartBoost > 1 && (timeRemainChartBoost < 120 || videoChartBoostRemainTime > 0)) {
+            videoChartBoostRemainTime = ((int) Math.max(0, 120 - timeRemainChartBoost));
             updateChartBoostTimerCount();
         }
 
         /////////////////////// manage the remain time for video PERSONALLY ////////////////////
         long timeRemainPersonaLy = ((System.currentTimeMillis() / 1000) - SecurePreferences.getLongPreference(getActivity(), "VIDEO_PERSONALY_TIME"));
-        if (timeRemainPersonaLy > 1 && timeRemainPersonaLy < 120) {
-            videoPersonaLyRemainTime = ((int) (120 - timeRemainPersonaLy));
+        if (timeRemainPersonaLy > 1 && (timeRemainPersonaLy < 120 || videoPersonaLyRemainTime > 0)) {
+            videoPersonaLyRemainTime = ((int) Math.max(0, 120 - timeRemainPersonaLy));
             updatePersonaLyTimerCount();
         }
 
         /////////////////////// manage the remain time for video POKKT ////////////////////
         long timeRemainPokkt = ((System.currentTimeMillis() / 1000) - SecurePreferences.getLongPreference(getActivity(), "VIDEO_POKKT_TIME"));
-        if (timeRemainPokkt > 1 && timeRemainPokkt < 120) {
-            videoPokktRemainTime = ((int) (120 - timeRemainPokkt));
+        if (timeRemainPokkt > 1 && (timeRemainPokkt < 120 || videoPokktRemainTime > 0)) {
+            videoPokktRemainTime = ((int) Math.max(0, 120 - timeRemainPokkt));
             updatePokktTimerCount();
         }
 
         /////////////////////// manage the remain time for video LEADBOLT ////////////////////
         long timeRemainLeadBolt = ((System.currentTimeMillis() / 1000) - SecurePreferences.getLongPreference(getActivity(), "VIDEO_LEADBOLT_TIME"));
-        if (timeRemainLeadBolt > 1 && timeRemainLeadBolt < 120) {
-            videoLeadBoltRemainTime = ((int) (120 - timeRemainLeadBolt));
+        if (timeRemainLeadBolt > 1 && (timeRemainLeadBolt < 120 || videoLeadBoltRemainTime > 0)) {
+            videoLeadBoltRemainTime = ((int) Math.max(0, 120 - timeRemainLeadBolt));
             updateLeadBoltTimerCount();
         }
 
@@ -364,6 +364,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
         layoutVideoUnity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                networkInfo = connectionManager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
                     if (videoUnityClick) {
                         try {
@@ -502,7 +503,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
             @Override
             public void onRequestFilled(AdColonyInterstitial ad) {
                 adColonyInterstitial = ad;
-                videoAdColonyClick = true;
+                videoAdColonyClick = videoAdColonyRemainTime <= 0;
                 Log.d(TAG, "onRequestFilled");
             }
 
@@ -513,7 +514,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
 
             @Override
             public void onOpened(AdColonyInterstitial ad) {
-                videoAdColonyClick = true;
+                videoAdColonyClick = false;
                 Log.d(TAG, "onOpened");
             }
 
@@ -526,7 +527,8 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
 
             @Override
             public void onClosed(AdColonyInterstitial ad) {
-
+                adColonyInterstitial = null;
+                AdColony.requestInterstitial(AdsConstants.ADCOLONY_ZONE_ID, adColonyInterstitialListener, adColonyAdOptions);
                 super.onClosed(ad);
             }
         };
@@ -608,6 +610,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
             @Override
             public void onAdDismissed(InMobiInterstitial ad) {
                 Log.e(TAG_INMOBI, ad.toString());
+                ad.load();
             }
 
             @Override
@@ -637,6 +640,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
         layoutVideoAdxmi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                networkInfo = connectionManager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
 
                     if (isAdded() && getActivity() != null && getResources() != null) {
@@ -725,6 +729,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
         layoutVideoSuperSonic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                networkInfo = connectionManager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
                     if (videoSuperSonicClick) {
 
@@ -779,6 +784,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
         layoutVideoVungle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                networkInfo = connectionManager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
                     if (videoVungleClick) {
 
@@ -914,7 +920,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
         mCustomEventRewarded.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
             public void onRewardedVideoAdLoaded() {
-                videoAppNextClick = true;
+                videoAppNextClick = videoAppNextRemainTime <= 0;
                 Log.d("APPNEXT", "onRewardedVideoAdLoaded");
             }
 
@@ -931,6 +937,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
             @Override
             public void onRewardedVideoAdClosed() {
                 Log.d("APPNEXT", "onRewardedVideoAdClosed");
+                mCustomEventRewarded.loadAd("YOUR_ADMOB_REWARDED_AD_UNIT_ID", new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
             }
 
             @Override
@@ -967,6 +974,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
         layoutVideoAppNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                networkInfo = connectionManager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
                     if (videoAppNextClick) {
                         try {
@@ -1098,6 +1106,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
         layoutVideoChartBoost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                networkInfo = connectionManager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
                     if (videoChartBoostClick) {
                         try {
@@ -1228,6 +1237,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
         layoutVideoPokkt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                networkInfo = connectionManager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
                     if (videoPokktClick) {
                         try {
@@ -1328,6 +1338,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
         layoutVideoLeadBolt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                networkInfo = connectionManager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
                     if (videoLeadBoltClick) {
                         try {
@@ -1381,6 +1392,12 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
 
     private void setResponse(final int requestcode, String response) {
         final MediaPlayer mPlayer = MediaPlayer.create(getActivity(), R.raw.coindrop2);
+        mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         if (requestcode == 10) {
             System.out.println("Video Unity : " + response);
             try {
@@ -1405,7 +1422,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
             }
 
             new Coin_update_again();
-        } else if (requestcode == 33) {
+        } else if (requestcode == 33 || requestcode == 22) {
             System.out.println("Video inmobi : " + response);
             try {
                 JSONObject object = new JSONObject(response);
@@ -1569,12 +1586,16 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
             }
             new Coin_update_again();
         }
-
+        if (!mPlayer.isPlaying()) {
+            mPlayer.release();
+        }
     }
 
 
     private void updateUnityTimerCount() {
         videoUnityClick = false;
+        if (handlerVideoUnity != null)
+            handlerVideoUnity.removeCallbacks(runnableVideoUnity);
         handlerVideoUnity = new Handler(Looper.getMainLooper());
         runnableVideoUnity = new Runnable() {
             @Override
@@ -1648,6 +1669,8 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
 
     private void updateAdxmiTimerCount() {
         videoAdxmiClick = false;
+        if (handlerVideoAdxmi != null)
+            handlerVideoAdxmi.removeCallbacks(runnableVideoAdxmi);
         handlerVideoAdxmi = new Handler(Looper.getMainLooper());
         runnableVideoAdxmi = new Runnable() {
             @Override
@@ -1706,6 +1729,8 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
 
     private void updateSuperSonicTimerCount() {
         videoSuperSonicClick = false;
+        if (handlerVideoSuperSonic != null)
+            handlerVideoSuperSonic.removeCallbacks(runnableVideoSuperSonic);
         handlerVideoSuperSonic = new Handler(Looper.getMainLooper());
         runnableVideoSuperSonic = new Runnable() {
             @Override
@@ -1742,6 +1767,8 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
 
     private void updateVungleTimerCount() {
         videoVungleClick = false;
+        if (handlerVideoVungle != null)
+            handlerVideoVungle.removeCallbacks(runnableVideoVungle);
         handlerVideoVungle = new Handler(Looper.getMainLooper());
         runnableVideoVungle = new Runnable() {
             @Override
@@ -1768,6 +1795,8 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
 
     private void updateAppNextTimerCount() {
         videoAppNextClick = false;
+        if (handlerVideoAppNext != null)
+            handlerVideoAppNext.removeCallbacks(runnableVideoAppNext);
         handlerVideoAppNext = new Handler(Looper.getMainLooper());
         runnableVideoAppNext = new Runnable() {
             @Override
@@ -1794,6 +1823,8 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
 
     private void updateChartBoostTimerCount() {
         videoChartBoostClick = false;
+        if (handlerVideoChartBoost != null)
+            handlerVideoChartBoost.removeCallbacks(runnableVideoChartBoost);
         handlerVideoChartBoost = new Handler(Looper.getMainLooper());
         runnableVideoChartBoost = new Runnable() {
             @Override
@@ -1846,6 +1877,8 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
 
     private void updatePokktTimerCount() {
         videoPokktClick = false;
+        if (handlerVideoPokkt != null)
+            handlerVideoPokkt.removeCallbacks(runnableVideoPokkt);
         handlerVideoPokkt = new Handler(Looper.getMainLooper());
         runnableVideoPokkt = new Runnable() {
             @Override
@@ -1882,6 +1915,8 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
 
     private void updateLeadBoltTimerCount() {
         videoLeadBoltClick = false;
+        if (handlerVideoLeadBolt != null)
+            handlerVideoLeadBolt.removeCallbacks(runnableVideoLeadBolt);
         handlerVideoLeadBolt = new Handler(Looper.getMainLooper());
         runnableVideoLeadBolt = new Runnable() {
             @Override

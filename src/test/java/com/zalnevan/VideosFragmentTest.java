@@ -1,10 +1,13 @@
 package com.zalnevan;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.SecurePreferences;
 
 import com.Host;
 import com.activity.MainActivity;
@@ -17,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -34,12 +39,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VideosFragmentTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void openVideos() throws Exception {
         Host.signIn(RuntimeEnvironment.getApplication(), "videos" + System.nanoTime() + "@example.com");
-        activity = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         shadowOf(activity).clickMenuItem(R.id.menu_videos);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -59,6 +66,51 @@ public class VideosFragmentTest {
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Please try after 1:58  ", dialog.getContentText());
         assertEquals(1, total());
+
+        // Paused while it counts down and resumed after its end (the app reads the wall clock, so
+        // the stored start is moved two minutes back), the row plays again.
+        controller.pause();
+        SecurePreferences.savePreferences(activity, "VIDEO_UNITY_TIME", System.currentTimeMillis() / 1000 - 120);
+        controller.resume();
+        advance(2000);
+        assertEquals("", text(R.id.textView_videos_watch_video_unity));
+        activity.findViewById(R.id.layout_videos_watch_video_unity).performClick();
+        waitForSnackbars(1);
+        assertEquals(2, total());
+    }
+
+    @Test
+    public void aTapAfterTheNetworkIsLostSaysSo() throws Exception {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity.findViewById(R.id.layout_videos_watch_video_unity).performClick();
+        assertEquals("No Internet Connection.\nPlease Check Your Network", text(R.id.snackbar_text));
+    }
+
+    @Test
+    public void adColonyInMobiAndAdMobAdsAreLoadedAgainOnceShown() throws Exception {
+        activity.findViewById(R.id.layout_videos_watch_video_adColony).performClick();
+        activity.findViewById(R.id.layout_videos_watch_video_adxmi).performClick();
+        activity.findViewById(R.id.layout_videos_watch_video_appnext).performClick();
+        waitForSnackbars(2);
+
+        // The stand-ins stay ready once shown, so the new loads are counted by their callbacks'
+        // log lines: AdColony's fill, InMobi's load, display, dismissal and load, AdMob's load.
+        assertEquals(2, count("AdColonyDemo", "onRequestFilled"));
+        assertEquals(4, ShadowLog.getLogsForTag("inMobi").size());
+        assertEquals(2, count("APPNEXT", "onRewardedVideoAdLoaded"));
+        // The new AdColony ad leaves the countdown that its tap started.
+        activity.findViewById(R.id.layout_videos_watch_video_adColony).performClick();
+        assertTrue(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText().startsWith("Please try after"));
+    }
+
+    private static int count(String tag, String message) {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.equals(message)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Test
