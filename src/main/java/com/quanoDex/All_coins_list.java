@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 /**
  * Paged coin history. Page 0 loads on open and on pull-to-refresh. Reaching the last row requests
- * the next page. page == -1 marks that no pages remain.
+ * the next page, one at a time. page == -1 marks that no pages remain.
  */
 public class All_coins_list extends Fragment {
 
@@ -49,6 +49,7 @@ public class All_coins_list extends Fragment {
     ArrayList<ArrayItem> arrylist=new ArrayList<>();
     CustomAdapter adapter;
     int page=0;
+    boolean loading=false;
     View rootView;
 
     SwipeRefreshLayout  swipeRefreshLayout;
@@ -153,6 +154,7 @@ public class All_coins_list extends Fragment {
                         if (progressdialog != null) {
                             progressdialog.dismiss();
                         }
+                        swipeRefreshLayout.setRefreshing(false);
                         System.out.println("Error coin list");
 
                     }
@@ -186,8 +188,8 @@ public class All_coins_list extends Fragment {
 
     /**
      * Expects {"data":[{"type","amount","created_date"}]}. Page 0 replaces the list, while later
-     * pages append. An empty later page sets page to -1. Any parse error ends in the catch,
-     * skipping the spinner stop and the empty-state update.
+     * pages append. An empty later page sets page to -1. A parse error ends in the catch; the
+     * empty-state update and the spinner stop follow it either way.
      */
     public void setResponce(int requestnumber, String requestresponse) {
         try {
@@ -229,26 +231,25 @@ public class All_coins_list extends Fragment {
                 }
 
             }
-
-            // Empty state: the stub text is shown and the list hidden only when no rows are loaded
-            // at all.
-            if(arrylist.size()>0){
-                TextView tv=(TextView)rootView.findViewById(R.id.textView__stub);
-                tv.setVisibility(View.GONE);
-                list.setVisibility(View.VISIBLE);
-            }else{
-                TextView tv=(TextView)rootView.findViewById(R.id.textView__stub);
-                tv.setVisibility(View.VISIBLE);
-                list.setVisibility(View.GONE);
-            }
-
-
-            // Stops the pull-to-refresh spinner. This is reached only after a successful parse.
-            swipeRefreshLayout.setRefreshing(false);
-
         }catch (Exception e){
             e.printStackTrace();
         }
+
+        // Empty state: the stub text is shown and the list hidden only when no rows are loaded
+        // at all.
+        if(arrylist.size()>0){
+            TextView tv=(TextView)rootView.findViewById(R.id.textView__stub);
+            tv.setVisibility(View.GONE);
+            list.setVisibility(View.VISIBLE);
+        }else{
+            TextView tv=(TextView)rootView.findViewById(R.id.textView__stub);
+            tv.setVisibility(View.VISIBLE);
+            list.setVisibility(View.GONE);
+        }
+
+
+        // Stops the pull-to-refresh spinner, whether the reply parsed or not.
+        swipeRefreshLayout.setRefreshing(false);
     }
 
 
@@ -278,14 +279,16 @@ public class All_coins_list extends Fragment {
 
             // reaching the last row loads the next page
             if(p==adapter_array.size()-1) {
-                // -1 stops paging. page is raised before the request, so the call asks for the
-                // next page, e.g. 0 → 1.
-                if(page!=-1) {
+                // -1 stops paging, and so does a page still on its way. page is raised before the
+                // request, so the call asks for the next page, e.g. 0 → 1; a failure lowers it again.
+                if(page!=-1 && !loading) {
+                    loading=true;
                     page++;
 
                     new AddShow().getCoinHistory(getActivity(), new ErrorListner() {
                         @Override
                         public void onLoaded(String value) {
+                            loading=false;
                             if (progressdialog != null) {
                                 progressdialog.dismiss();
                             }
@@ -294,6 +297,8 @@ public class All_coins_list extends Fragment {
 
                         @Override
                         public void onFailed(String value) {
+                            loading=false;
+                            page--;
                             if (progressdialog != null) {
                                 progressdialog.dismiss();
                             }

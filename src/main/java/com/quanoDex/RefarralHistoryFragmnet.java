@@ -143,7 +143,7 @@ public class RefarralHistoryFragmnet extends Fragment {
 
                                 } else {
                                     TextView stub = (TextView) rootView.findViewById(R.id.textView__stub);
-                                    stub.setVisibility(View.GONE);
+                                    stub.setVisibility(View.VISIBLE);
                                     recyclerView.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {

@@ -154,7 +154,8 @@ public class Spin_ads extends Fragment {
                                 public void onFailed(String s) {
                                     if(progressdialog != null)
                                         progressdialog.dismiss();
-                                    Toast.makeText(getActivity(), "Time Out!! Please Try again", Toast.LENGTH_SHORT).show();
+                                    if(getActivity() != null)
+                                        Toast.makeText(getActivity(), "Time Out!! Please Try again", Toast.LENGTH_SHORT).show();
                                 }
                             },"SPIN TO WIN",String.valueOf(kel),false);
 
@@ -318,6 +319,12 @@ public class Spin_ads extends Fragment {
                         am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 86400000, pendingIntent);
                         callUpdateAdvt2();
                         final MediaPlayer mp_warning = MediaPlayer.create(getActivity(), R.raw.coindrop2);
+                        mp_warning.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mp_warning.start();
                         MainActivity.getInstance().showSnackBar(getActivity(), "Congratulation !!", jsonObject.optString("msg"), R.drawable.ic_beenhere_white);
                     }
@@ -326,7 +333,8 @@ public class Spin_ads extends Fragment {
                     if(getActivity() != null){
                         remainttapspin = 43200;
                         SecurePreferences.savePreferences(getActivity(), "OFFER_SPIN_TO_WIN_TIME",System.currentTimeMillis()/1000);
-                        ((MainActivity)getActivity()).reloadOfferFragment(1);
+                        if(getActivity() instanceof MainActivity)
+                            ((MainActivity)getActivity()).reloadOfferFragment(1);
                         new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                 .setTitleText("sorry !!")
                                 .setCustomImage(R.drawable.icon_sad_smiley)

@@ -128,7 +128,8 @@ public class Topofferwall extends Fragment implements AdListener {
                     list.setVisibility(View.GONE);
                 }
             }catch (Exception ex){
-
+                ((TextView)rootView.findViewById(R.id.textView__stub)).setVisibility(View.VISIBLE);
+                list.setVisibility(View.GONE);
             }
         }else{
             try {

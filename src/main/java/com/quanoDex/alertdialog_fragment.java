@@ -16,12 +16,14 @@ import com.app.cash.panda.R;
  * layout defaults.
  */
 public class alertdialog_fragment extends Activity {
+    Dialog dialog;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
         //show dialog
-        final Dialog dialog = new Dialog(this);
+        dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Non-cancelable, so back and outside taps do nothing. The button dismisses the dialog and
         // finishes the activity, which is the only way out.
@@ -39,5 +41,11 @@ public class alertdialog_fragment extends Activity {
             }
         });
         dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        dialog.dismiss();
+        super.onDestroy();
     }
 }

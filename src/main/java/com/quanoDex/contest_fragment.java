@@ -188,8 +188,10 @@ public class contest_fragment extends Fragment implements AdListener {
                 if (progressdialog != null) {
                     progressdialog.dismiss();
                 }
-                // Every failure shows the same timeout toast, whatever the failure text says.
-                Toast.makeText(getActivity(), "Time Out!! Please Try again", Toast.LENGTH_SHORT).show();
+                // Every failure shows the same timeout toast, whatever the failure text says, while
+                // the fragment still has its activity.
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Time Out!! Please Try again", Toast.LENGTH_SHORT).show();
 
 
             }
@@ -266,7 +268,8 @@ public class contest_fragment extends Fragment implements AdListener {
                                                 if (progressdialog != null) {
                                                     progressdialog.dismiss();
                                                 }
-                                                Toast.makeText(getActivity(), "Time Out!! Please Try again", Toast.LENGTH_SHORT).show();
+                                                if (getActivity() != null)
+                                                    Toast.makeText(getActivity(), "Time Out!! Please Try again", Toast.LENGTH_SHORT).show();
 
 
                                             }
@@ -305,6 +308,12 @@ public class contest_fragment extends Fragment implements AdListener {
                     // MediaPlayer.create returns null when the player cannot be made. The
                     // resulting exception is caught, and the snackbar then does not appear.
                     MediaPlayer mp_warning = MediaPlayer.create(getActivity(), R.raw.coindrop2);
+                    mp_warning.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mp_warning.start();
                     MainActivity.getInstance().showSnackBar(getActivity(), "Congratulation !!", "You have been sucessfully participate", R.drawable.ic_beenhere_white);
 

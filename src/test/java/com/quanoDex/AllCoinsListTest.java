@@ -3,6 +3,7 @@ package com.quanoDex;
 import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,9 +84,21 @@ public class AllCoinsListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("12", ((TextView) list.getChildAt(0).findViewById(R.id.all_coin_list_amount_tv)).getText().toString());
 
+        // drawing the last row again while its page is on the way asks once; a failed page is asked again
+        final All_coins_list screen = (All_coins_list) activity.getSupportFragmentManager().findFragmentByTag(All_coins_list.class.getName());
+        System.setProperty("api.base", "http://127.0.0.1:1/api");
+        list.getAdapter().getView(9, null, list);
+        list.getAdapter().getView(9, null, list);
+        assertEquals(1, screen.page);
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.page == 0;
+            }
+        });
+        Host.startApi();
         list.setSelection(9);
         Host.waitFor(rows(list, 12));
-        final All_coins_list screen = (All_coins_list) activity.getSupportFragmentManager().findFragmentByTag(All_coins_list.class.getName());
         list.setSelection(11);
         Host.waitFor(new Callable<Boolean>() {
             @Override
@@ -94,5 +107,34 @@ public class AllCoinsListTest {
             }
         });
         assertEquals(12, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void refusedOrFailedLoadsShowTheEmptyStateAndStopTheSpinner() throws Exception {
+        Host.startApi();
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(activity).clickMenuItem(R.id.menu_coin_history);
+        shadowOf(Looper.getMainLooper()).idle();
+        final View stub = activity.findViewById(R.id.textView__stub);
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return stub.getVisibility() == View.VISIBLE;
+            }
+        });
+        final SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swip_coin_list_id);
+        Callable<Boolean> stopped = new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !swipe.isRefreshing();
+            }
+        };
+        // the server refuses (no user logged in), then can't be reached
+        pullDown(swipe);
+        Host.waitFor(stopped);
+        System.setProperty("api.base", "http://127.0.0.1:1/api");
+        pullDown(swipe);
+        Host.waitFor(stopped);
+        Host.startApi();
     }
 }

@@ -26,6 +26,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,5 +110,27 @@ public class ContestFragmentTest {
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("You have already participated in this contest", dialog.getContentText());
         assertTrue(activity.findViewById(R.id.invite_btn_link).isEnabled());
+    }
+
+    @Test
+    public void failuresArrivingAfterTheUserLeftAreDropped() throws Exception {
+        MainActivity activity = openContest("contest.leaver@example.com");
+        System.setProperty("api.base", "http://127.0.0.1:1/api");
+        activity.findViewById(R.id.invite_btn_link).performClick();
+        shadowOf(activity).clickMenuItem(R.id.menu_contest);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(contest_fragment.class.getName()));
+        // asked after the screen's requests, so it fails after them
+        final Host.Answer later = new Host.Answer();
+        new AddShow().getContestHistory(activity, later, "0", false);
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return later.result != null;
+            }
+        });
+        Host.startApi();
     }
 }

@@ -69,13 +69,15 @@ public class Spin_adsTest {
     @Test
     public void refusedSpinShowsSorryOverTheGamesScreen() throws Exception {
         spinFromGames();
-        Host.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog;
-            }
-        });
-        assertEquals("Please log in again", content());
+        assertEquals("Please log in again", sorry());
+    }
+
+    @Test
+    public void refusedSpinShowsSorryOverTheWheelScreen() throws Exception {
+        SpinWheelActivity activity = Robolectric.setupActivity(SpinWheelActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tap_to_spin_button).performClick();
+        assertEquals("Please log in again", sorry());
     }
 
     private MainActivity spinFromGames() {
@@ -84,6 +86,16 @@ public class Spin_adsTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.tap_to_spin_button).performClick();
         return activity;
+    }
+
+    private static String sorry() throws Exception {
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog;
+            }
+        });
+        return content();
     }
 
     private static String content() {
