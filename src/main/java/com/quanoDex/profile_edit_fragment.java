@@ -398,6 +398,9 @@ public class profile_edit_fragment extends Fragment {
                                     if (finalFile != null)
                                         editor.putString("photo", "" + finalFile.getAbsolutePath());
                                     editor.apply();
+                                    // The details are stored even when the user has left the screen; the dialogs need it.
+                                    if (getActivity() == null)
+                                        return;
 
                                     new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                                             .setTitleText("Profile Updated")
@@ -412,7 +415,7 @@ public class profile_edit_fragment extends Fragment {
                                             .show();
                                     ((MainActivity)getActivity()).reloadOfferFragment(2);
 
-                                } else {
+                                } else if (getActivity() != null) {
                                     new SweetAlertDialog(getActivity(), 4)
                                             .setTitleText("Oopss..")
                                             .setContentText(new JSONObject(output).optString("msg"))
@@ -421,10 +424,11 @@ public class profile_edit_fragment extends Fragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                new SweetAlertDialog(getActivity(), 4)
-                                        .setTitleText("Oopss..")
-                                        .setContentText(e.getMessage())
-                                        .show();
+                                if (getActivity() != null)
+                                    new SweetAlertDialog(getActivity(), 4)
+                                            .setTitleText("Oopss..")
+                                            .setContentText(e.getMessage())
+                                            .show();
                             }
                         }
 
@@ -433,10 +437,11 @@ public class profile_edit_fragment extends Fragment {
                             if (progressdialog.isShowing()) {
                                 progressdialog.dismiss();
                             }
-                            new SweetAlertDialog(getActivity(), 4)
-                                    .setTitleText("Oopss..")
-                                    .setContentText(errorData)
-                                    .show();
+                            if (getActivity() != null)
+                                new SweetAlertDialog(getActivity(), 4)
+                                        .setTitleText("Oopss..")
+                                        .setContentText(errorData)
+                                        .show();
                         }
                     }, editTextName.getText().toString().trim(),
                             sharedPreferences.getString("username", ""),

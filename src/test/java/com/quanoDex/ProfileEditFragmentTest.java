@@ -89,6 +89,22 @@ public class ProfileEditFragmentTest {
     }
 
     @Test
+    public void anAnswerArrivingAfterTheUserLeftIsStoredWithoutADialog() throws Exception {
+        Host.signIn(app, "profile.leaver@example.com");
+        View root = openProfile();
+        save(root, "profile.leaver@example.com", "Lee", "secret");
+        MainActivity main = (MainActivity) root.getContext();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1".equals(prefs.getString("isEditProfile", ""));
+            }
+        });
+        assertEquals("Lee", prefs.getString("Name", ""));
+    }
+
+    @Test
     public void saveRefusesEmptyOrInvalidEmailAndEmptyNameOrPassword() {
         View root = openProfile();
         assertEquals("Enter email address", save(root, " ", "Pat", "secret"));
