@@ -41,5 +41,7 @@ public class LocalNotificationServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
         assertEquals("\"Daily check in available to grab more Panda coins!\"", shadowOf(notifications.getNotification(0)).getContentText());
         assertEquals(2, app.getSharedPreferences("pref_user_details", 0).getInt("NOTIFY_COUNT", 0));
+        assertEquals("spin", shadowOf(notifications.getNotification(1).contentIntent).getSavedIntent().getStringExtra("type"));
+        assertEquals("home", shadowOf(notifications.getNotification(0).contentIntent).getSavedIntent().getStringExtra("type"));
     }
 }
