@@ -362,12 +362,14 @@ public class GamesFragment extends Fragment {
      */
     private void setResponse(int tag, String response) {
         MediaPlayer sound = MediaPlayer.create(getActivity(), R.raw.coindrop2);
-        sound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                mp.release();
-            }
-        });
+        if (sound != null) {
+            sound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+        }
         if (tag == 20) {
             System.out.println("Daily Points : " + response);
             try {
@@ -436,7 +438,7 @@ public class GamesFragment extends Fragment {
             }
             new Coin_update_again();
         }
-        if (!sound.isPlaying()) {
+        if (sound != null && !sound.isPlaying()) {
             sound.release();
         }
     }

@@ -1392,12 +1392,14 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
 
     private void setResponse(final int requestcode, String response) {
         final MediaPlayer mPlayer = MediaPlayer.create(getActivity(), R.raw.coindrop2);
-        mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                mp.release();
-            }
-        });
+        if (mPlayer != null) {
+            mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+        }
         if (requestcode == 10) {
             System.out.println("Video Unity : " + response);
             try {
@@ -1586,7 +1588,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
             }
             new Coin_update_again();
         }
-        if (!mPlayer.isPlaying()) {
+        if (mPlayer != null && !mPlayer.isPlaying()) {
             mPlayer.release();
         }
     }
