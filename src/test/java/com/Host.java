@@ -91,10 +91,10 @@ public class Host {
     public static JSONObject signIn(Context context, String email) throws Exception {
         startApi();
         Answer signUp = new Answer();
-        new AddShow().s1298(context, signUp, email, "Test User", "tester", "secret", "5550100", "", "male", "India", "Student", null, "unknow", true);
+        new AddShow().registerUser(context, signUp, email, "Test User", "tester", "secret", "5550100", "", "male", "India", "Student", null, "unknow", true);
         signUp.await();
         Answer logIn = new Answer();
-        new AddShow().s1398(context, logIn, email, "", "", "secret", "", "", "", "", "", "unknow", true);
+        new AddShow().loginUser(context, logIn, email, "", "", "secret", "", "", "", "", "", "unknow", true);
         JSONObject user = logIn.await().getJSONObject("date");
         context.getSharedPreferences("pref_user_details", Context.MODE_PRIVATE).edit()
                 .putString("UserId", user.getString("user_id")).putString("Email", email).commit();

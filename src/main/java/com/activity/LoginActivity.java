@@ -78,7 +78,7 @@ public class LoginActivity extends AppCompatActivity {
                         token = SecurePreferences.getStringPreference(LoginActivity.this, SecurePreferences.GCM_TOKEN);
                     }
                     AddShow addShow =new AddShow();
-                    addShow.s1398(LoginActivity.this,new ErrorListner() {
+                    addShow.loginUser(LoginActivity.this,new ErrorListner() {
                         @Override
                         public void onLoaded(String result) {
                             System.out.println("Response Login : "+result);

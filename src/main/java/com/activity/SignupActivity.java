@@ -56,9 +56,7 @@ public class SignupActivity extends AppCompatActivity {
                 } else {
                     token = SecurePreferences.getStringPreference(SignupActivity.this, SecurePreferences.GCM_TOKEN);
                 }
-                // s1298's parameter names do not match postRegistration's: the order is email, name,
-                // username, password, phone_number, dob, gender, country, occupation.
-                new AddShow().s1298(SignupActivity.this, new ErrorListner() {
+                new AddShow().registerUser(SignupActivity.this, new ErrorListner() {
                     @Override
                     public void onLoaded(String result) {
                         setResponse(result);

@@ -73,7 +73,7 @@ public class ScrachCradFragment extends Fragment {
                     progressdialog.show();
 
                 }
-                new AddShow().add1498tp(getActivity(), new ErrorListner() {
+                new AddShow().addCoins(getActivity(), new ErrorListner() {
                     @Override
                     public void onLoaded(String response) {
                         if (progressdialog != null) {

@@ -141,7 +141,7 @@ public class Spin_ads extends Fragment {
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            new AddShow().add1498tp(getActivity(), new ErrorListner() {
+                            new AddShow().addCoins(getActivity(), new ErrorListner() {
                                 @Override
                                 public void onLoaded(String s) {
                                     if(progressdialog != null)

@@ -252,7 +252,7 @@ public class GamesFragment extends Fragment {
                     if (tapToGetCoinClick) {
                         progressdialog = new MyProgressDialog(getActivity());
                         progressdialog.show();
-                        new AddShow().add1498tp(getActivity(), new ErrorListner() {
+                        new AddShow().addCoins(getActivity(), new ErrorListner() {
 
                             @Override
                             public void onLoaded(String response) {

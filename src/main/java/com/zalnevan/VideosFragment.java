@@ -459,7 +459,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                 progressdialog.dismiss();
             return;
         }
-        new AddShow().add1498tp(getActivity(), new ErrorListner() {
+        new AddShow().addCoins(getActivity(), new ErrorListner() {
             @Override
             public void onLoaded(String s) {
                 if (progressdialog != null)
@@ -585,7 +585,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                 InMobiInterstitial(getActivity(), 1493369792477L, new InMobiInterstitial.InterstitialAdListener() {
             @Override
             public void onAdRewardActionCompleted(InMobiInterstitial ad, Map rewards) {
-                new AddShow().add1498tp(getActivity(), new ErrorListner() {
+                new AddShow().addCoins(getActivity(), new ErrorListner() {
                     @Override
                     public void onLoaded(String s) {
                         if (progressdialog != null)
@@ -704,7 +704,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
             @Override
             public void onRewardedVideoAdRewarded(Placement placement) {
                 Log.d("API", "SuperSonic rewarded : " + placement.getRewardName() + " " + placement.getRewardAmount());
-                new AddShow().add1498tp(getActivity(), new ErrorListner() {
+                new AddShow().addCoins(getActivity(), new ErrorListner() {
                     @Override
                     public void onLoaded(String s) {
                         if (progressdialog != null)
@@ -832,7 +832,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        new AddShow().add1498tp(getActivity(), new ErrorListner() {
+                        new AddShow().addCoins(getActivity(), new ErrorListner() {
                             @Override
                             public void onLoaded(String s) {
                                 if (progressdialog != null)
@@ -943,7 +943,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
             @Override
             public void onRewarded(RewardItem rewardItem) {
                 Log.d("APPNEXT", "onRewarded : " + rewardItem.getType() + " : " + rewardItem.getAmount());
-                new AddShow().add1498tp(getActivity(), new ErrorListner() {
+                new AddShow().addCoins(getActivity(), new ErrorListner() {
                     @Override
                     public void onLoaded(String s) {
                         if (progressdialog != null)
@@ -1067,7 +1067,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
             public void didCompleteRewardedVideo(String location, int reward) {
                 super.didCompleteRewardedVideo(location, reward);
                 Log.d("CHARTBOOST", "didCompleteRewardedVideo : " + location + " : " + reward);
-                new AddShow().add1498tp(getActivity(), new ErrorListner() {
+                new AddShow().addCoins(getActivity(), new ErrorListner() {
                     @Override
                     public void onLoaded(String s) {
                         if (progressdialog != null)
@@ -1201,7 +1201,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
             public void videoAdCompleted(String adName, boolean available) {
                 Log.d("POKKT", "videoAdCompleted : " + adName + " : " + available);
                 if (available) {
-                    new AddShow().add1498tp(getActivity(), new ErrorListner() {
+                    new AddShow().addCoins(getActivity(), new ErrorListner() {
                         @Override
                         public void onLoaded(String s) {
                             if (progressdialog != null)
@@ -1315,7 +1315,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
             public void onMediaFinished(boolean viewCompleted) {
                 Log.d("LEADBOLT", "onMediaFinished : " + viewCompleted);
                 if (viewCompleted) {
-                    new AddShow().add1498tp(getActivity(), new ErrorListner() {
+                    new AddShow().addCoins(getActivity(), new ErrorListner() {
                         @Override
                         public void onLoaded(String s) {
                             if (progressdialog != null)
@@ -1712,7 +1712,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
 
     @Override
     public void onVideoRewards(int i) {
-        new AddShow().add1498tp(getActivity(), new ErrorListner() {
+        new AddShow().addCoins(getActivity(), new ErrorListner() {
             @Override
             public void onLoaded(String s) {
                 if (progressdialog != null)

@@ -105,7 +105,7 @@ public class LoginActivityTest {
         Host.startApi();
         Host.Answer signUp = new Host.Answer();
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
-        new AddShow().s1298(activity, signUp, email, "Ann", "ann", password, "", "", "", "", "", null, "unknow", true);
+        new AddShow().registerUser(activity, signUp, email, "Ann", "ann", password, "", "", "", "", "", null, "unknow", true);
         signUp.await();
         if (typed != null) {
             ((EditText) activity.findViewById(R.id.signin_username_et)).setText(email);

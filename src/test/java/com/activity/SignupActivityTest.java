@@ -43,7 +43,7 @@ public class SignupActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
         Host.Answer logIn = new Host.Answer();
-        new AddShow().s1398(activity, logIn, "dee@example.com", "", "", "pass1", "", "", "", "", "", "unknow", true);
+        new AddShow().loginUser(activity, logIn, "dee@example.com", "", "", "pass1", "", "", "", "", "", "unknow", true);
         JSONObject user = logIn.await().getJSONObject("date");
         assertEquals("Dee", user.getString("name"));
         assertEquals("dee", user.getString("username"));

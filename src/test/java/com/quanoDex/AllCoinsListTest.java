@@ -75,7 +75,7 @@ public class AllCoinsListTest {
 
         for (int i = 1; i <= 12; i++) {
             Host.Answer earned = new Host.Answer();
-            new AddShow().add1498tp(context, earned, "TAP TO GET", String.valueOf(i), false);
+            new AddShow().addCoins(context, earned, "TAP TO GET", String.valueOf(i), false);
             earned.await();
         }
         pullDown((ViewGroup) activity.findViewById(R.id.swip_coin_list_id));

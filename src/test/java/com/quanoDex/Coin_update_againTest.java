@@ -28,7 +28,7 @@ public class Coin_update_againTest {
         Coin_update_again app = (Coin_update_again) RuntimeEnvironment.getApplication();
         Host.signIn(app, "total1@example.com");
         Host.Answer earned = new Host.Answer();
-        new AddShow().add1498tp(app, earned, "TAP TO GET", "7", false);
+        new AddShow().addCoins(app, earned, "TAP TO GET", "7", false);
         earned.await();
 
         // the app starts again, now with a signed-in user

@@ -70,7 +70,7 @@ public class PayoutFragmentTest {
     public void optionsFollowTheTotalAndRequestsReachTheHistory() throws Exception {
         Host.signIn(context, "payout.screen@example.com");
         Host.Answer earned = new Host.Answer();
-        new AddShow().add1498tp(context, earned, "TAP TO GET", "35000", false);
+        new AddShow().addCoins(context, earned, "TAP TO GET", "35000", false);
         earned.await();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         shadowOf(activity).clickMenuItem(R.id.menu_payout);

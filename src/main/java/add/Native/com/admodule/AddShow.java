@@ -59,13 +59,12 @@ public class AddShow {
     }
 
     private void postRegistration(final Context context, final ErrorListner listener, final int requestCode, final String sEmail, final String sName, final String sUserName, final String sPassword,
-                                  final String sMobileNumber, final String sExtraValue, final String sGender, final String sCountry, final String sRefrenceCode, final File sphoto, final String sGcmToken) {
+                                  final String sMobileNumber, final String sExtraValue, final String sGender, final String sCountry, final String sOccupation, final File sphoto, final String sGcmToken) {
         String userAgent = System.getProperty("http.agent");
-        context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         progressDialog = new ProgressDialog(context);
         AsyncHttpClient client = new AsyncHttpClient();
-        String deviceInfo = getDeviceInfoOrNonce(context, true);
-        client.addHeader("nonce", deviceInfo);
+        String nonce = getDeviceInfoOrNonce(context, true);
+        client.addHeader("nonce", nonce);
         client.setTimeout(60000);
         AddListner addListner = new AddListner(context.getPackageName(), requestCode);
         String url = addListner.decrypted;
@@ -80,7 +79,7 @@ public class AddShow {
             params.put("", sExtraValue);
             params.put("gender", sGender);
             params.put("country", sCountry);
-            params.put("occupation", sRefrenceCode);
+            params.put("occupation", sOccupation);
             if (sphoto != null && sphoto.exists()) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 Bitmap bitmap = BitmapFactory.decodeFile(sphoto.getAbsolutePath(), options);
@@ -93,8 +92,8 @@ public class AddShow {
                 }
             }
         }
-        String deviceInfo1 = getDeviceInfoOrNonce(context, false);
-        params.put("device_info", deviceInfo1);
+        String deviceInfo = getDeviceInfoOrNonce(context, false);
+        params.put("device_info", deviceInfo);
         Log.d("msg", "Url : " + url);
         client.setUserAgent(userAgent);
         client.post(url, params, new AsyncHttpResponseHandler() {
@@ -149,7 +148,7 @@ public class AddShow {
         callFinal(context, listener, addListner.decrypted, requestParams, b);
     }
 
-    public void add1498tp(final Context context, final ErrorListner listener, String type, String coins, boolean b) {
+    public void addCoins(final Context context, final ErrorListner listener, String type, String coins, boolean b) {
         AddListner addListner = new AddListner(context.getPackageName(), 1498);
         String url = addListner.decrypted;
         RequestParams requestParams = new RequestParams();
@@ -180,7 +179,6 @@ public class AddShow {
     public void callFinal(final Context context, final ErrorListner listener,
                           String sUrl, RequestParams params, boolean b) {
         String userAgent = System.getProperty("http.agent");
-        context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         String deviceInfo = getDeviceInfoOrNonce(context, false);
         params.put("device_info", deviceInfo);
         AsyncHttpClient httpClient = new AsyncHttpClient();
@@ -189,10 +187,10 @@ public class AddShow {
         httpClient.addHeader("Cache-Control", "no-cache");
         httpClient.setTimeout(60000);
         httpClient.setUserAgent(userAgent);
-        String deviceInfo1 = getDeviceInfoOrNonce(context, true);
-        httpClient.addHeader("nonce", deviceInfo1);
+        String nonce = getDeviceInfoOrNonce(context, true);
+        httpClient.addHeader("nonce", nonce);
         Log.d("msg", "Url : " + sUrl);
-        Log.d("msg", "nonce : " + deviceInfo1);
+        Log.d("msg", "nonce : " + nonce);
         httpClient.post(sUrl, params, new AsyncHttpResponseHandler() {
 
             @Override
@@ -218,9 +216,8 @@ public class AddShow {
         });
     }
 
-    public void callFinal1(final Context context, final ErrorListner listener,
-                           String sUrl, RequestParams params, boolean b) {
-        context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public void callFinalGet(final Context context, final ErrorListner listener,
+                             String sUrl, RequestParams params, boolean b) {
         AsyncHttpClient httpClient = new AsyncHttpClient();
         httpClient.setTimeout(60000);
         Log.d("msg", "Url : " + sUrl + "\n" + "Params : " + params.toString());
@@ -277,7 +274,7 @@ public class AddShow {
 
     public void editProfile(final Context context, final ErrorListner listener,
                             String name, String username, String email, String password, String mobile, String extraValue,
-                            String skype, String city, String address, File uri, boolean b) {
+                            String gender, String country, String occupation, File photo, boolean b) {
         AddListner addListner = new AddListner(context.getPackageName(), 2898);
         String sUrl = addListner.decrypted;
 
@@ -288,13 +285,13 @@ public class AddShow {
         requestParams.put("password", password);
         requestParams.put("phone_number", mobile);
         requestParams.put("", extraValue);
-        requestParams.put("gender", skype);
-        requestParams.put("country", city);
-        requestParams.put("occupation", address);
+        requestParams.put("gender", gender);
+        requestParams.put("country", country);
+        requestParams.put("occupation", occupation);
 
-        if (uri != null && uri.exists()) {
+        if (photo != null && photo.exists()) {
             BitmapFactory.Options options = new BitmapFactory.Options();
-            Bitmap bitmap = BitmapFactory.decodeFile(uri.getAbsolutePath(), options);
+            Bitmap bitmap = BitmapFactory.decodeFile(photo.getAbsolutePath(), options);
             if (bitmap != null) {
                 bitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, true);
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -339,7 +336,6 @@ public class AddShow {
             TelephonyManager mngr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             imei = mngr.getDeviceId();
         } catch (Exception e) {
-            String s = e.getMessage();
             imei = "";
         }
         String appVersion = "2.4.4";
@@ -386,7 +382,7 @@ public class AddShow {
         String url = addListner.decrypted;
         requestParams.put("user_id", id);
         requestParams.put("page", page);
-        callFinal1(context, listener, url, requestParams, b);
+        callFinalGet(context, listener, url, requestParams, b);
     }
 
     public void getOffers(Context context, ErrorListner listener, boolean b) {
@@ -425,14 +421,14 @@ public class AddShow {
     }
 
 
-    public void s1298(final Context context, final ErrorListner listener, String email, String name, String skype, String username, String password,
-                      String mobile, String gender, String country, String reference, File uri, String sGcmToken, boolean b) {
-        postRegistration(context, listener, 1298, email, name, skype, username, password, mobile, gender, country, reference, uri, sGcmToken);
+    public void registerUser(final Context context, final ErrorListner listener, String email, String name, String username, String password, String mobile,
+                             String extraValue, String gender, String country, String occupation, File photo, String sGcmToken, boolean b) {
+        postRegistration(context, listener, 1298, email, name, username, password, mobile, extraValue, gender, country, occupation, photo, sGcmToken);
     }
 
-    public void s1398(final Context context, final ErrorListner listener, String email, String name, String skype, String username, String password,
-                      String mobile, String gender, String country, String reference, String sGcmToken, boolean b) {
-        postRegistration(context, listener, 1398, email, name, skype, username, password, mobile, gender, country, reference, null, sGcmToken);
+    public void loginUser(final Context context, final ErrorListner listener, String email, String name, String username, String password, String mobile,
+                          String extraValue, String gender, String country, String occupation, String sGcmToken, boolean b) {
+        postRegistration(context, listener, 1398, email, name, username, password, mobile, extraValue, gender, country, occupation, null, sGcmToken);
     }
 
     public void signOut(final Context context, final ErrorListner listener, boolean b) {
@@ -449,7 +445,6 @@ public class AddShow {
                 progressDialog.show();
             }
         } catch (Exception e) {
-            String str = e.getMessage();
         }
     }
 }

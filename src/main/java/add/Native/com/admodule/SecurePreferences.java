@@ -13,34 +13,34 @@ public class SecurePreferences {
     public static String GCM_TOKEN = "GCM_TOKEN";
     public static String UDID = "UDID";
 
-    public static void savePreferences(Activity activity, String phone, int code) {
+    public static void savePreferences(Activity activity, String key, int value) {
         SharedPreferences pReandaPre = activity.getSharedPreferences("appData", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pReandaPre.edit();
-        edit.putInt(phone, code);
+        edit.putInt(key, value);
         edit.commit();
     }
 
-    public static void savePreferences(Context activity, String phone, long code) {
-        SharedPreferences pReandaPre = activity.getSharedPreferences("appData", Context.MODE_PRIVATE);
+    public static void savePreferences(Context context, String key, long value) {
+        SharedPreferences pReandaPre = context.getSharedPreferences("appData", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pReandaPre.edit();
-        edit.putLong(phone, code);
+        edit.putLong(key, value);
         edit.commit();
     }
 
-    public static void savePreferences(Context activity, String phone, String code) {
-        if (activity != null) {
-            SharedPreferences pReandaPre = activity.getSharedPreferences("appData", Context.MODE_PRIVATE);
+    public static void savePreferences(Context context, String key, String value) {
+        if (context != null) {
+            SharedPreferences pReandaPre = context.getSharedPreferences("appData", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = pReandaPre.edit();
-            edit.putString(phone, code);
+            edit.putString(key, value);
             edit.commit();
         }
     }
 
-    public static void savePreferences(Context activity, String phone, boolean code) {
-        if (activity != null) {
-            SharedPreferences pReandaPre = activity.getSharedPreferences("appData", Context.MODE_PRIVATE);
+    public static void savePreferences(Context context, String key, boolean value) {
+        if (context != null) {
+            SharedPreferences pReandaPre = context.getSharedPreferences("appData", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = pReandaPre.edit();
-            edit.putBoolean(phone, code);
+            edit.putBoolean(key, value);
             edit.commit();
         }
     }
