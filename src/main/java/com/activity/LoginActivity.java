@@ -22,6 +22,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.app.cash.panda.R;
 import add.Native.com.admodule.SecurePreferences;
+import com.helper.Constant;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.Holder;
 import com.orhanobut.dialogplus.OnClickListener;
@@ -82,7 +83,7 @@ public class LoginActivity extends AppCompatActivity {
                         @Override
                         public void onLoaded(String result) {
                             System.out.println("Response Login : "+result);
-                            setResponse(16,result);
+                            setResponse(Constant.ID_LOGIN,result);
                         }
                         @Override
                         public void onFailed(String result) {

@@ -114,7 +114,7 @@ public class LocalNotificationService extends Service {
                 .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        sharedPreferences = this.getApplicationContext().getSharedPreferences("pref_user_details", 0);
+        sharedPreferences = this.getApplicationContext().getSharedPreferences("pref_user_details", Context.MODE_PRIVATE);
         int CountNotify = sharedPreferences.getInt("NOTIFY_COUNT", 0);
         CountNotify++;
         sharedPreferences.edit().putInt("NOTIFY_COUNT", CountNotify).apply();

@@ -28,7 +28,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        sharedPreferences = this.getApplicationContext().getSharedPreferences("pref_user_details", 0);
+        sharedPreferences = this.getApplicationContext().getSharedPreferences("pref_user_details", Context.MODE_PRIVATE);
         // Messages that arrive with no stored UserId are dropped and not counted.
         if (sharedPreferences.getString("UserId", "").length() > 0) {
             Log.d("msg", "Notification : " + remoteMessage.getData().toString());

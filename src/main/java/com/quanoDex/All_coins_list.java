@@ -108,7 +108,7 @@ public class All_coins_list extends Fragment {
                 if(progressdialog!=null) {
                     progressdialog.dismiss();
                 }
-                setResponce(2,value);
+                setResponce(Constant.All_COINS_ID,value);
             }
 
             @Override
@@ -145,7 +145,7 @@ public class All_coins_list extends Fragment {
                         if(progressdialog!=null) {
                             progressdialog.dismiss();
                         }
-                        setResponce(2, value);
+                        setResponce(Constant.All_COINS_ID, value);
 
                     }
 
@@ -292,7 +292,7 @@ public class All_coins_list extends Fragment {
                             if (progressdialog != null) {
                                 progressdialog.dismiss();
                             }
-                            setResponce(2, value);
+                            setResponce(Constant.All_COINS_ID, value);
                         }
 
                         @Override

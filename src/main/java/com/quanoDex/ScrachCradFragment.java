@@ -21,6 +21,7 @@ import com.app.cash.panda.R;
 import com.dradevo.scratchcard.ScratchCard;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.helper.Constant;
 import com.helper.MyProgressDialog;
 import com.peoaoavwnx.pjihcsmdjb290673.Main;
 
@@ -80,7 +81,7 @@ public class ScrachCradFragment extends Fragment {
                             progressdialog.dismiss();
 
                         }
-                        setResponce(12, response);
+                        setResponce(Constant.ID_SCRATCH_VALUE, response);
                     }
 
                     @Override
@@ -107,7 +108,7 @@ public class ScrachCradFragment extends Fragment {
         if (progressdialog!= null) {
             progressdialog.dismiss();
         }
-        if (requestnumber == 12) {
+        if (requestnumber == Constant.ID_SCRATCH_VALUE) {
             System.out.println("Scratch coin : " + response);
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -116,7 +117,7 @@ public class ScrachCradFragment extends Fragment {
                 if (status.equals("1")) {
                     MainActivity.getInstance().showSnackBar(getActivity(), "Congratulation !!", msg, R.drawable.ic_beenhere_white);
                 } else {
-                    SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), 4);
+                    SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE);
                     pDialog.setTitleText("Opps..").setContentText(msg).show();
                 }
             } catch (Exception e) {
@@ -124,7 +125,7 @@ public class ScrachCradFragment extends Fragment {
 
             }
 
-        } else if (requestnumber == 9) {
+        } else if (requestnumber == Constant.ID_GET_COIN_IN_SPIN) {
             try {
 
                 JSONObject jsonObject = new JSONObject(response);
@@ -142,7 +143,7 @@ public class ScrachCradFragment extends Fragment {
         new AddShow().getTotalCoins(getActivity(), new ErrorListner() {
             @Override
             public void onLoaded(String response) {
-                setResponce(9, response);
+                setResponce(Constant.ID_GET_COIN_IN_SPIN, response);
             }
 
             @Override

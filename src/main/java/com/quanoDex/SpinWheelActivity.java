@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.app.cash.panda.R;
+import com.helper.Constant;
 import com.snackbar.TSnackbar;
 
 import org.json.JSONObject;
@@ -110,7 +111,7 @@ public class SpinWheelActivity extends AppCompatActivity {
         new AddShow().getTotalCoins(getApplicationContext(), new ErrorListner() {
             @Override
             public void onLoaded(String response) {
-                setResponce(9, response);
+                setResponce(Constant.ID_GET_COIN_IN_SPIN, response);
             }
 
             @Override

@@ -38,6 +38,7 @@ import com.app.cash.panda.R;
 import com.evvedor.AlarmReceiver;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.helper.Constant;
 import com.helper.MyProgressDialog;
 import add.Native.com.admodule.SecurePreferences;
 
@@ -146,7 +147,7 @@ public class Spin_ads extends Fragment {
                                 public void onLoaded(String s) {
                                     if(progressdialog != null)
                                         progressdialog.dismiss();
-                                    setResponce(11,s);
+                                    setResponce(Constant.ID_SPIN_VALUE,s);
                                     interstitialAdMobModel.showInterstitialAd();
                                 }
 
@@ -211,7 +212,7 @@ public class Spin_ads extends Fragment {
                 new AddShow().getTotalCoins(getActivity(), new ErrorListner() {
                     @Override
                     public void onLoaded(String s) {
-                        setResponce(9, s);
+                        setResponce(Constant.ID_GET_COIN_IN_SPIN, s);
                     }
 
                     @Override
@@ -297,7 +298,7 @@ public class Spin_ads extends Fragment {
     }
 
     public void setResponce(int requestnumber, String response){
-        if(requestnumber == 11){
+        if(requestnumber == Constant.ID_SPIN_VALUE){
             System.out.println("spin coin : "+response);
             try {
 
@@ -316,7 +317,7 @@ public class Spin_ads extends Fragment {
                         intent1.putExtra("adsType", "spin");
                         PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 100001, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
                         AlarmManager am = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
-                        am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 86400000, pendingIntent);
+                        am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
                         callUpdateAdvt2();
                         final MediaPlayer mp_warning = MediaPlayer.create(getActivity(), R.raw.coindrop2);
                         mp_warning.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -348,7 +349,7 @@ public class Spin_ads extends Fragment {
             }
 
 
-        }else if(requestnumber == 9){
+        }else if(requestnumber == Constant.ID_GET_COIN_IN_SPIN){
             System.out.println("totel coin : "+response);
             try {
 

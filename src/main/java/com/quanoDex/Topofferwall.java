@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.app.cash.panda.R;
 import com.bumptech.glide.Glide;
+import com.helper.Constant;
 import com.zalnevan.AppOfferDetailFragment;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -83,7 +84,7 @@ public class Topofferwall extends Fragment implements AdListener {
                     progressdialog.dismiss();
                 try {
                     Log.d("msg","Response : "+s);
-                    setResponce(0,s);
+                    setResponce(Constant.ID_TOP_OFFER,s);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -111,7 +112,7 @@ public class Topofferwall extends Fragment implements AdListener {
     }
 
     public void setResponce(int requestnumber, String response){
-        if(requestnumber == 0){
+        if(requestnumber == Constant.ID_TOP_OFFER){
             try {
                 OfferAppResponse offerAppResponse = new Gson().fromJson(response,OfferAppResponse.class);
                 if(offerAppResponse.getStatus().equals("1")){

@@ -179,7 +179,7 @@ public class Tutorial_activity extends AppCompatActivity {
      * draws-system-bar-backgrounds flag must be set for the colour to apply.
      */
     public void SetStatusColor(int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(color);

@@ -32,6 +32,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.helper.Constant;
 import com.helper.ContestHostory;
 import com.helper.MyProgressDialog;
 import com.peoaoavwnx.pjihcsmdjb290673.AdConfig;
@@ -149,7 +150,7 @@ public class contest_fragment extends Fragment implements AdListener {
         new AddShow().getContestDetail(getActivity(), new ErrorListner() {
             @Override
             public void onLoaded(String response) {
-                setResponce(13, response);
+                setResponce(Constant.ID_CONTEST, response);
             }
 
             @Override
@@ -179,7 +180,7 @@ public class contest_fragment extends Fragment implements AdListener {
                 if (progressdialog != null) {
                     progressdialog.dismiss();
                 }
-                setResponce(15, response);
+                setResponce(Constant.ID_HOSTORY, response);
 
             }
 
@@ -204,7 +205,7 @@ public class contest_fragment extends Fragment implements AdListener {
      */
     public void setResponce(int requestnumber, String response) {
 
-        if (requestnumber == 13) {
+        if (requestnumber == Constant.ID_CONTEST) {
             System.out.println("contest Update : " + response);
 
             try {
@@ -259,7 +260,7 @@ public class contest_fragment extends Fragment implements AdListener {
                                                 if (progressdialog != null) {
                                                     progressdialog.dismiss();
                                                 }
-                                                setResponce(14, response);
+                                                setResponce(Constant.ID_PARTICIPATE, response);
 
                                             }
 
@@ -292,7 +293,7 @@ public class contest_fragment extends Fragment implements AdListener {
                 e.printStackTrace();
             }
 
-        } else if (requestnumber == 14) {
+        } else if (requestnumber == Constant.ID_PARTICIPATE) {
             System.out.println("participade Update : " + response);
 
             try {
@@ -332,7 +333,7 @@ public class contest_fragment extends Fragment implements AdListener {
             }
 
 
-        } else if (requestnumber == 15) {
+        } else if (requestnumber == Constant.ID_HOSTORY) {
             System.out.println("history Update : " + response);
 
             try {

@@ -26,6 +26,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.app.cash.panda.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.helper.Constant;
 import com.helper.MyProgressDialog;
 
 import org.json.JSONObject;
@@ -72,11 +73,11 @@ public class payout_pauouts_sub_fragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // PayPal options cost 6000 coins per dollar: 5$ needs 30000 and 20$ needs 120000.
-                if (total_coin >= 30000) {
+                if (total_coin >= Constant.payout_5) {
                     ViewDialog alert = new ViewDialog();
                     // The dialog reads amount later, on confirm, so setting it before or after
                     // showDialog has the same effect.
-                    amount = 30000;
+                    amount = Constant.payout_5;
                     alert.showDialog(getActivity(), "sure u want to payout 5$ paypal email address or paytm no.");
                 } else {
                     showcase(getActivity());
@@ -87,10 +88,10 @@ public class payout_pauouts_sub_fragment extends Fragment {
         paypal_10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (total_coin >= 60000) {
+                if (total_coin >= Constant.payout_10) {
                     ViewDialog alert = new ViewDialog();
                     alert.showDialog(getActivity(), "sure u want to payout 10$ paypal email address or paytm no.");
-                    amount = 60000;
+                    amount = Constant.payout_10;
                 } else {
                     showcase(getActivity());
                 }
@@ -100,10 +101,10 @@ public class payout_pauouts_sub_fragment extends Fragment {
         paypal_15.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (total_coin >= 90000) {
+                if (total_coin >= Constant.payout_15) {
                     ViewDialog alert = new ViewDialog();
                     alert.showDialog(getActivity(), "sure u want to payout 15$ paypal email address or paytm no.");
-                    amount = 90000;
+                    amount = Constant.payout_15;
                 } else {
                     showcase(getActivity());
                 }
@@ -113,10 +114,10 @@ public class payout_pauouts_sub_fragment extends Fragment {
         paypal_20.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (total_coin >= 120000) {
+                if (total_coin >= Constant.payout_20) {
                     ViewDialog alert = new ViewDialog();
                     alert.showDialog(getActivity(), "sure u want to payout 20$ paypal email address or paytm no.");
-                    amount = 120000;
+                    amount = Constant.payout_20;
                 } else {
                     showcase(getActivity());
                 }
@@ -128,10 +129,10 @@ public class payout_pauouts_sub_fragment extends Fragment {
             public void onClick(View v) {
                 // Paytm options cost 100 coins per rupee: 50INR needs 5000 and 1200INR needs
                 // 120000.
-                if (total_coin >= 5000) {
+                if (total_coin >= Constant.paytm_1) {
                     ViewDialogPaytm alert = new ViewDialogPaytm();
                     alert.showDialog(getActivity(), "sure u want to payout 50INR paypal email address or paytm no.");
-                    amount = 5000;
+                    amount = Constant.paytm_1;
                 } else {
                     showcase(getActivity());
                 }
@@ -141,10 +142,10 @@ public class payout_pauouts_sub_fragment extends Fragment {
         paytm_5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (total_coin >= 30000) {
+                if (total_coin >= Constant.paytm_5) {
                     ViewDialogPaytm alert = new ViewDialogPaytm();
                     alert.showDialog(getActivity(), "sure u want to payout 300INR paypal email address or paytm no.");
-                    amount = 30000;
+                    amount = Constant.paytm_5;
                 } else {
                     showcase(getActivity());
                 }
@@ -154,9 +155,9 @@ public class payout_pauouts_sub_fragment extends Fragment {
         paytm_10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (total_coin >= 60000) {
+                if (total_coin >= Constant.paytm_10) {
                     ViewDialogPaytm alert = new ViewDialogPaytm();
-                    amount = 60000;
+                    amount = Constant.paytm_10;
                     alert.showDialog(getActivity(), "sure u want to payout 600INR paypal email address or paytm no.");
                 } else {
                     showcase(getActivity());
@@ -167,9 +168,9 @@ public class payout_pauouts_sub_fragment extends Fragment {
         paytm_15.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (total_coin >= 90000) {
+                if (total_coin >= Constant.paytm_15) {
                     ViewDialogPaytm alert = new ViewDialogPaytm();
-                    amount = 90000;
+                    amount = Constant.paytm_15;
                     alert.showDialog(getActivity(), "sure u want to payout 900INR paypal email address or paytm no.");
                 } else {
                     showcase(getActivity());
@@ -180,9 +181,9 @@ public class payout_pauouts_sub_fragment extends Fragment {
         paytm_20.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (total_coin >= 120000) {
+                if (total_coin >= Constant.paytm_20) {
                     ViewDialogPaytm alert = new ViewDialogPaytm();
-                    amount = 120000;
+                    amount = Constant.paytm_20;
                     alert.showDialog(getActivity(), "sure u want to payout 1200INR paypal email address or paytm no.");
                 } else {
                     showcase(getActivity());
@@ -308,7 +309,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
                                 if (progressdialog!=null){
                                     progressdialog.dismiss();
                                 }
-                                setResponce(4, responce);
+                                setResponce(Constant.ID_PAYOUT_PAYPAL, responce);
                             }
 
                             @Override
@@ -373,7 +374,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
                                 if (progressdialog!=null){
                                     progressdialog.dismiss();
                                 }
-                                setResponce(4, responce);
+                                setResponce(Constant.ID_PAYOUT_PAYPAL, responce);
                             }
 
                             @Override

@@ -416,7 +416,7 @@ public class profile_edit_fragment extends Fragment {
                                     ((MainActivity)getActivity()).reloadOfferFragment(2);
 
                                 } else if (getActivity() != null) {
-                                    new SweetAlertDialog(getActivity(), 4)
+                                    new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                             .setTitleText("Oopss..")
                                             .setContentText(new JSONObject(output).optString("msg"))
                                             .show();
@@ -425,7 +425,7 @@ public class profile_edit_fragment extends Fragment {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 if (getActivity() != null)
-                                    new SweetAlertDialog(getActivity(), 4)
+                                    new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                             .setTitleText("Oopss..")
                                             .setContentText(e.getMessage())
                                             .show();
@@ -438,7 +438,7 @@ public class profile_edit_fragment extends Fragment {
                                 progressdialog.dismiss();
                             }
                             if (getActivity() != null)
-                                new SweetAlertDialog(getActivity(), 4)
+                                new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                         .setTitleText("Oopss..")
                                         .setContentText(errorData)
                                         .show();
@@ -813,11 +813,11 @@ public class profile_edit_fragment extends Fragment {
 
 	private String uriToFilename(Uri uri) {
         String path;
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             path = RealPathUtil.getRealPathFromURI_BelowAPI11(getActivity(), uri);
         }
         // SDK >= 11 && SDK < 19
-        else if (Build.VERSION.SDK_INT < 19) {
+        else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             path = RealPathUtil.getRealPathFromURI_API11to18(getActivity(), uri);
         }
         // SDK >= 19 (Android 4.4)

@@ -31,6 +31,7 @@ import com.app.cash.panda.R;
 import com.evvedor.AlarmReceiver;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.helper.Constant;
 import com.helper.MyProgressDialog;
 import add.Native.com.admodule.SecurePreferences;
 import com.helper.Util;
@@ -94,7 +95,7 @@ public class GamesFragment extends Fragment {
     private void initViews(View rootView) {
         connectionManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         networkInfo = connectionManager.getActiveNetworkInfo();
-        sharedPreferences = getActivity().getSharedPreferences("pref_user_details", 0);
+        sharedPreferences = getActivity().getSharedPreferences("pref_user_details", Context.MODE_PRIVATE);
         userId = sharedPreferences.getString("UserId", "");
 
         adView = (AdView) rootView.findViewById(R.id.adView_admob_banner);
@@ -156,7 +157,7 @@ public class GamesFragment extends Fragment {
                             public void onLoaded(String response) {
                                 if (progressdialog != null) {
                                     progressdialog.dismiss();
-                                } setResponse(20, response);
+                                } setResponse(Constant.ID_ADD_DAILY_CHECK_IN_POINT, response);
                                     // The interstitial is shown 2 seconds after the reply, so the
                                     // result snackbar or dialog appears first.
                                     new Handler().postDelayed(new Runnable() {
@@ -370,7 +371,7 @@ public class GamesFragment extends Fragment {
                 }
             });
         }
-        if (tag == 20) {
+        if (tag == Constant.ID_ADD_DAILY_CHECK_IN_POINT) {
             System.out.println("Daily Points : " + response);
             try {
                 JSONObject jsonObject = new JSONObject(response);

@@ -47,6 +47,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.helper.Constant;
 import com.helper.MyProgressDialog;
 import add.Native.com.admodule.SecurePreferences;
 import com.quanoDex.Coin_update_again;
@@ -381,7 +382,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                                 }
                                 if (progressdialog != null)
                                     progressdialog.dismiss();
-                                new SweetAlertDialog(getActivity(), 4)
+                                new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                         .setTitleText("No video!")
                                         .setCustomImage(R.drawable.icon_sad_smiley)
                                         .setContentText(" please try after few second!!")
@@ -393,7 +394,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                     } else {
                         long s = (videoUnityRemainTime % 60);
                         long m = (videoUnityRemainTime / 60) % 60;
-                        new SweetAlertDialog(getActivity(), 4)
+                        new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                 .setTitleText("Oops...")
                                 .setCustomImage(R.drawable.icon_sad_smiley)
                                 .setContentText("Please try after " + m + ":" + s + "  ")
@@ -464,7 +465,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
             public void onLoaded(String s) {
                 if (progressdialog != null)
                     progressdialog.dismiss();
-                setResponse(10, s);
+                setResponse(Constant.ID_ADD_VIDEO_ADS_POINT, s);
             }
 
             @Override
@@ -552,7 +553,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                         updateAdColonyTimerCount();
                         adColonyInterstitial.show();
                     } else {
-                        new SweetAlertDialog(getActivity(), 4)
+                        new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                 .setTitleText("No video!")
                                 .setCustomImage(R.drawable.icon_sad_smiley)
                                 .setContentText(" please try after few second!!")
@@ -561,7 +562,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                 } else {
                     long s = (videoAdColonyRemainTime % 60);
                     long m = (videoAdColonyRemainTime / 60) % 60;
-                    new SweetAlertDialog(getActivity(), 4)
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                             .setTitleText("Oops...")
                             .setCustomImage(R.drawable.icon_sad_smiley)
                             .setContentText("Please try after " + m + ":" + s + "  ")
@@ -590,7 +591,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                     public void onLoaded(String s) {
                         if (progressdialog != null)
                             progressdialog.dismiss();
-                        setResponse(33, s);
+                        setResponse(Constant.ID_INMOBI, s);
                     }
 
                     @Override
@@ -648,7 +649,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                         if (rewardedAd.isReady()) {
                             rewardedAd.show();
                         } else {
-                            new SweetAlertDialog(getActivity(), 4)
+                            new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                     .setTitleText("Oops...")
                                     .setCustomImage(R.drawable.icon_sad_smiley)
                                     .setContentText(" please try after few second!!")
@@ -709,7 +710,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                     public void onLoaded(String s) {
                         if (progressdialog != null)
                             progressdialog.dismiss();
-                        setResponse(23, s);
+                        setResponse(Constant.VIDEO_SUPERSONIC, s);
                     }
 
                     @Override
@@ -744,7 +745,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                             } else {
                                 if (progressdialog != null)
                                     progressdialog.dismiss();
-                                new SweetAlertDialog(getActivity(), 4)
+                                new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                         .setTitleText("No video!")
                                         .setCustomImage(R.drawable.icon_sad_smiley)
                                         .setContentText(" please try after few second!!")
@@ -756,7 +757,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                     } else {
                         long s = (videoSuperSonicRemainTime % 60);
                         long m = (videoSuperSonicRemainTime / 60) % 60;
-                        new SweetAlertDialog(getActivity(), 4)
+                        new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                 .setTitleText("Oops...")
                                 .setCustomImage(R.drawable.icon_sad_smiley)
                                 .setContentText("Please try after " + m + ":" + s + "  ")
@@ -799,7 +800,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                             } else {
                                 if (progressdialog != null)
                                     progressdialog.dismiss();
-                                new SweetAlertDialog(getActivity(), 4)
+                                new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                         .setTitleText("No video!")
                                         .setCustomImage(R.drawable.icon_sad_smiley)
                                         .setContentText(" please try after few second!!")
@@ -811,7 +812,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                     } else {
                         long s = (videoVungleRemainTime % 60);
                         long m = (videoVungleRemainTime / 60) % 60;
-                        new SweetAlertDialog(getActivity(), 4)
+                        new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                 .setTitleText("Oops...")
                                 .setCustomImage(R.drawable.icon_sad_smiley)
                                 .setContentText("Please try after " + m + ":" + s + "  ")
@@ -837,7 +838,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                             public void onLoaded(String s) {
                                 if (progressdialog != null)
                                     progressdialog.dismiss();
-                                setResponse(24, s);
+                                setResponse(Constant.VIDEO_VUNGLE, s);
                             }
 
                             @Override
@@ -948,7 +949,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                     public void onLoaded(String s) {
                         if (progressdialog != null)
                             progressdialog.dismiss();
-                        setResponse(25, s);
+                        setResponse(Constant.VIDEO_APPNEXT, s);
                     }
 
                     @Override
@@ -988,7 +989,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                             } else {
                                 if (progressdialog != null)
                                     progressdialog.dismiss();
-                                new SweetAlertDialog(getActivity(), 4)
+                                new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                         .setTitleText("No video!")
                                         .setCustomImage(R.drawable.icon_sad_smiley)
                                         .setContentText(" please try after few second!!")
@@ -1000,7 +1001,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                     } else {
                         long s = (videoAppNextRemainTime % 60);
                         long m = (videoAppNextRemainTime / 60) % 60;
-                        new SweetAlertDialog(getActivity(), 4)
+                        new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                 .setTitleText("Oops...")
                                 .setCustomImage(R.drawable.icon_sad_smiley)
                                 .setContentText("Please try after " + m + ":" + s + "  ")
@@ -1072,7 +1073,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                     public void onLoaded(String s) {
                         if (progressdialog != null)
                             progressdialog.dismiss();
-                        setResponse(26, s);
+                        setResponse(Constant.VIDEO_CHARTBOOST, s);
                     }
 
                     @Override
@@ -1120,7 +1121,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                             } else {
                                 if (progressdialog != null)
                                     progressdialog.dismiss();
-                                new SweetAlertDialog(getActivity(), 4)
+                                new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                         .setTitleText("No video!")
                                         .setCustomImage(R.drawable.icon_sad_smiley)
                                         .setContentText(" please try after few second!!")
@@ -1132,7 +1133,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                     } else {
                         long s = (videoChartBoostRemainTime % 60);
                         long m = (videoChartBoostRemainTime / 60) % 60;
-                        new SweetAlertDialog(getActivity(), 4)
+                        new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                 .setTitleText("Oops...")
                                 .setCustomImage(R.drawable.icon_sad_smiley)
                                 .setContentText("Please try after " + m + ":" + s + "  ")
@@ -1206,7 +1207,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                         public void onLoaded(String s) {
                             if (progressdialog != null)
                                 progressdialog.dismiss();
-                            setResponse(28, s);
+                            setResponse(Constant.VIDEO_POKKT, s);
                         }
 
                         @Override
@@ -1253,7 +1254,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                     } else if (videoPokktRemainTime > 0) {
                         long s = (videoPokktRemainTime % 60);
                         long m = (videoPokktRemainTime / 60) % 60;
-                        new SweetAlertDialog(getActivity(), 4)
+                        new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                 .setTitleText("Oops...")
                                 .setCustomImage(R.drawable.icon_sad_smiley)
                                 .setContentText("Please try after " + m + ":" + s + "  ")
@@ -1261,7 +1262,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                     } else {
                         if (progressdialog != null)
                             progressdialog.dismiss();
-                        new SweetAlertDialog(getActivity(), 4)
+                        new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                 .setTitleText("No video!")
                                 .setCustomImage(R.drawable.icon_sad_smiley)
                                 .setContentText(" please try after few second!!")
@@ -1320,7 +1321,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                         public void onLoaded(String s) {
                             if (progressdialog != null)
                                 progressdialog.dismiss();
-                            setResponse(29, s);
+                            setResponse(Constant.VIDEO_LEADBOLT, s);
                         }
 
                         @Override
@@ -1352,7 +1353,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                             } else {
                                 if (progressdialog != null)
                                     progressdialog.dismiss();
-                                new SweetAlertDialog(getActivity(), 4)
+                                new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                         .setTitleText("No video!")
                                         .setCustomImage(R.drawable.icon_sad_smiley)
                                         .setContentText(" please try after few second!!")
@@ -1364,7 +1365,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                     } else if (videoLeadBoltRemainTime > 0) {
                         long s = (videoLeadBoltRemainTime % 60);
                         long m = (videoLeadBoltRemainTime / 60) % 60;
-                        new SweetAlertDialog(getActivity(), 4)
+                        new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                 .setTitleText("Oops...")
                                 .setCustomImage(R.drawable.icon_sad_smiley)
                                 .setContentText("Please try after " + m + ":" + s + "  ")
@@ -1372,7 +1373,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                     } else {
                         if (progressdialog != null)
                             progressdialog.dismiss();
-                        new SweetAlertDialog(getActivity(), 4)
+                        new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                 .setTitleText("No video!")
                                 .setCustomImage(R.drawable.icon_sad_smiley)
                                 .setContentText(" please try after few second!!")
@@ -1400,7 +1401,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                 }
             });
         }
-        if (requestcode == 10) {
+        if (requestcode == Constant.ID_ADD_VIDEO_ADS_POINT) {
             System.out.println("Video Unity : " + response);
             try {
                 JSONObject object = new JSONObject(response);
@@ -1408,7 +1409,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                     mPlayer.start();
                     MainActivity.getInstance().showSnackBar(getActivity(), "Congratulation !!", object.optString("msg"), R.drawable.ic_beenhere_white);
                 } else {
-                    new SweetAlertDialog(getActivity(), 4)
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                             .setTitleText("sorry !!")
                             .setCustomImage(R.drawable.icon_sad_smiley)
                             .setContentText(object.optString("msg"))
@@ -1424,7 +1425,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
             }
 
             new Coin_update_again();
-        } else if (requestcode == 33 || requestcode == 22) {
+        } else if (requestcode == Constant.ID_INMOBI || requestcode == Constant.VIDEO_ADXMI) {
             System.out.println("Video inmobi : " + response);
             try {
                 JSONObject object = new JSONObject(response);
@@ -1432,7 +1433,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                     mPlayer.start();
                     MainActivity.getInstance().showSnackBar(getActivity(), "Congratulation !!", object.optString("msg"), R.drawable.ic_beenhere_white);
                 } else {
-                    new SweetAlertDialog(getActivity(), 4)
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                             .setTitleText("sorry !!")
                             .setCustomImage(R.drawable.icon_sad_smiley)
                             .setContentText(object.optString("msg"))
@@ -1448,7 +1449,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
             }
 
             new Coin_update_again();
-        } else if (requestcode == 23) {
+        } else if (requestcode == Constant.VIDEO_SUPERSONIC) {
             System.out.println("Video SUPERSONIC : " + response);
             try {
                 JSONObject object = new JSONObject(response);
@@ -1456,7 +1457,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                     mPlayer.start();
                     MainActivity.getInstance().showSnackBar(getActivity(), "Congratulation !!", object.optString("msg"), R.drawable.ic_beenhere_white);
                 } else {
-                    new SweetAlertDialog(getActivity(), 4)
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                             .setTitleText("sorry !!")
                             .setCustomImage(R.drawable.icon_sad_smiley)
                             .setContentText(object.optString("msg"))
@@ -1472,7 +1473,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
             }
 
             new Coin_update_again();
-        } else if (requestcode == 24) {
+        } else if (requestcode == Constant.VIDEO_VUNGLE) {
             System.out.println("Video VUNGLE : " + response);
             try {
                 JSONObject object = new JSONObject(response);
@@ -1480,7 +1481,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                     mPlayer.start();
                     MainActivity.getInstance().showSnackBar(getActivity(), "Congratulation !!", object.optString("msg"), R.drawable.ic_beenhere_white);
                 } else {
-                    new SweetAlertDialog(getActivity(), 4)
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                             .setTitleText("sorry !!")
                             .setCustomImage(R.drawable.icon_sad_smiley)
                             .setContentText(object.optString("msg"))
@@ -1495,7 +1496,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                 e.printStackTrace();
             }
             new Coin_update_again();
-        } else if (requestcode == 25) {
+        } else if (requestcode == Constant.VIDEO_APPNEXT) {
             System.out.println("Video AppNext : " + response);
             try {
                 JSONObject object = new JSONObject(response);
@@ -1503,7 +1504,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                     mPlayer.start();
                     MainActivity.getInstance().showSnackBar(getActivity(), "Congratulation !!", object.optString("msg"), R.drawable.ic_beenhere_white);
                 } else {
-                    new SweetAlertDialog(getActivity(), 4)
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                             .setTitleText("sorry !!")
                             .setCustomImage(R.drawable.icon_sad_smiley)
                             .setContentText(object.optString("msg"))
@@ -1518,7 +1519,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                 e.printStackTrace();
             }
             new Coin_update_again();
-        } else if (requestcode == 26) {
+        } else if (requestcode == Constant.VIDEO_CHARTBOOST) {
             System.out.println("Video ChartBoost : " + response);
             try {
                 JSONObject object = new JSONObject(response);
@@ -1526,7 +1527,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                     mPlayer.start();
                     MainActivity.getInstance().showSnackBar(getActivity(), "Congratulation !!", object.optString("msg"), R.drawable.ic_beenhere_white);
                 } else {
-                    new SweetAlertDialog(getActivity(), 4)
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                             .setTitleText("sorry !!")
                             .setCustomImage(R.drawable.icon_sad_smiley)
                             .setContentText(object.optString("msg"))
@@ -1541,7 +1542,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                 e.printStackTrace();
             }
             new Coin_update_again();
-        } else if (requestcode == 28) {
+        } else if (requestcode == Constant.VIDEO_POKKT) {
             System.out.println("Video Pokkt : " + response);
             try {
                 JSONObject object = new JSONObject(response);
@@ -1549,7 +1550,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                     mPlayer.start();
                     MainActivity.getInstance().showSnackBar(getActivity(), "Congratulation !!", object.optString("msg"), R.drawable.ic_beenhere_white);
                 } else {
-                    new SweetAlertDialog(getActivity(), 4)
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                             .setTitleText("sorry !!")
                             .setCustomImage(R.drawable.icon_sad_smiley)
                             .setContentText(object.optString("msg"))
@@ -1564,7 +1565,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                 e.printStackTrace();
             }
             new Coin_update_again();
-        } else if (requestcode == 29) {
+        } else if (requestcode == Constant.VIDEO_LEADBOLT) {
             System.out.println("Video Pokkt : " + response);
             try {
                 JSONObject object = new JSONObject(response);
@@ -1572,7 +1573,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                     mPlayer.start();
                     MainActivity.getInstance().showSnackBar(getActivity(), "Congratulation !!", object.optString("msg"), R.drawable.ic_beenhere_white);
                 } else {
-                    new SweetAlertDialog(getActivity(), 4)
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                             .setTitleText("sorry !!")
                             .setCustomImage(R.drawable.icon_sad_smiley)
                             .setContentText(object.optString("msg"))
@@ -1717,7 +1718,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
             public void onLoaded(String s) {
                 if (progressdialog != null)
                     progressdialog.dismiss();
-                setResponse(22, s);
+                setResponse(Constant.VIDEO_ADXMI, s);
             }
 
             @Override
