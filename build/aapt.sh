@@ -7,7 +7,7 @@ t=target
 rm -rf $t/aar $t/generated-sources/r
 mkdir -p $t/aar $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
 res=(-S src/main/res)
-packages=com.mobfox.sdk
+packages=
 for f in $t/aars/*.aar; do
     d=$t/aar/$(basename "$f" .aar)
     unzip -qo "$f" -d "$d"
@@ -15,7 +15,7 @@ for f in $t/aars/*.aar; do
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $t/classes -x 'META-INF/*'; done
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
         res+=(-S "$d/res")
-        packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
+        packages="${packages:+$packages:}$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
     fi
 done
 aapt package -f -m --auto-add-overlay --extra-packages "$packages" \

@@ -12,7 +12,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.activity.MainActivity;
-import com.mobfox.sdk.R;
+import com.app.cash.panda.R;
 
 /**
  * Receives scheduled alarms; the "adsType" extra picks which reminder to post, and intents without
@@ -60,7 +60,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
-                .setSmallIcon(com.app.cash.panda.R.mipmap.ic_launcher)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(context.getResources().getString(R.string.app_name))
                 .setContentText(messageBody)
                 .setAutoCancel(true)

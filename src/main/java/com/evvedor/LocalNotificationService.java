@@ -16,7 +16,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.activity.MainActivity;
 import add.Native.com.admodule.SecurePreferences;
-import com.mobfox.sdk.R;
+import com.app.cash.panda.R;
 
 /**
  * Started service that counts down to the next spin and daily check-in and posts a local reminder
@@ -106,7 +106,7 @@ public class LocalNotificationService extends Service {
         defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-                .setSmallIcon(com.app.cash.panda.R.mipmap.ic_launcher)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(getApplicationContext().getResources().getString(R.string.app_name))
                 .setContentText(messageBody)
                 .setAutoCancel(true)

@@ -11,10 +11,10 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.activity.MainActivity;
+import com.app.cash.panda.R;
 import com.dalletia.DBDownloadManager;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.mobfox.sdk.R;
 
 /**
  * Posts a system notification for each push message, only while a user id is stored.
@@ -59,7 +59,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-                .setSmallIcon(com.app.cash.panda.R.mipmap.ic_launcher)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(getApplicationContext().getResources().getString(R.string.app_name))
                 .setContentText(messageBody)
                 .setAutoCancel(true)
