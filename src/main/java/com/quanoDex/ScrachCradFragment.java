@@ -54,7 +54,6 @@ public class ScrachCradFragment extends Fragment {
 
         scratch_back_btn = (ImageView) mRootView.findViewById(R.id.scratch_back_btn);
         sharedpreferences = getActivity().getSharedPreferences("pref_user_details", Context.MODE_PRIVATE);
-        sharedpreferences.getString("UserId", "");
         scratch_back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -16,7 +16,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.activity.LoginActivity;
@@ -107,7 +106,7 @@ public class Tutorial_activity extends AppCompatActivity {
         @Override
         public boolean isViewFromObject(View view, Object object) {
 
-            return view == ((RelativeLayout) object);
+            return view == object;
         }
 
         @Override

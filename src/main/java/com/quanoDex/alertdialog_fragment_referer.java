@@ -26,7 +26,6 @@ public class alertdialog_fragment_referer extends Activity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        getIntent().getStringExtra("referrer");
         //show dialog
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -230,7 +230,6 @@ public class contest_fragment extends Fragment implements AdListener {
 						tv_firstprice.setText(jsonObject.getJSONObject("data").optString("first_prize"));
                         tv_secondprice.setText(jsonObject.getJSONObject("data").optString("second_prize"));
                         tv_thirdprice.setText(jsonObject.getJSONObject("data").optString("third_prize"));
-                        String id = jsonObject.getJSONObject("data").optString("id");
                         // Only "1" counts as already participated. Any other value, including a
                         // missing field, enables the button.
                         if (jsonObject.getJSONObject("data").optString("isParticipated").equals("1")) {

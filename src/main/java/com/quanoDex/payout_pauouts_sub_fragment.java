@@ -413,7 +413,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
         boolean flag;
 
         if (!TextUtils.isEmpty(mobile))
-            flag = android.util.Patterns.PHONE.matcher(mobile).matches();
+            flag = Patterns.PHONE.matcher(mobile).matches();
         else
             flag = false;
         return flag;

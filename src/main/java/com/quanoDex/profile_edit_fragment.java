@@ -40,7 +40,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -149,7 +148,7 @@ public class profile_edit_fragment extends Fragment {
             try {
                 if (countryString.length() > 0) {
                     JSONArray jsonArray = new JSONArray(countryString);
-                    if ((jsonArray != null) && (jsonArray != null) && (jsonArray.length() > 0)) {
+                    if ((jsonArray != null) && (jsonArray.length() > 0)) {
                         countrys = new String[jsonArray.length()];
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -162,7 +161,7 @@ public class profile_edit_fragment extends Fragment {
             }
         }
 
-        ((RelativeLayout) mRootView.findViewById(R.id.layout_dob)).setOnClickListener(new View.OnClickListener() {
+        mRootView.findViewById(R.id.layout_dob).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -182,7 +181,7 @@ public class profile_edit_fragment extends Fragment {
             }
         });
 
-        ((RelativeLayout) mRootView.findViewById(R.id.layout_occ)).setOnClickListener(new View.OnClickListener() {
+        mRootView.findViewById(R.id.layout_occ).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -207,7 +206,7 @@ public class profile_edit_fragment extends Fragment {
             }
         });
 
-        ((RelativeLayout) mRootView.findViewById(R.id.layout_country)).setOnClickListener(new View.OnClickListener() {
+        mRootView.findViewById(R.id.layout_country).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (isEdit) {
@@ -368,7 +367,7 @@ public class profile_edit_fragment extends Fragment {
             public void onClick(View v) {
                 if (TextUtils.isEmpty(editTextEmail.getText().toString().trim())) {
                     Toast.makeText(getActivity(), "Enter email address", Toast.LENGTH_LONG).show();
-                } else if (!android.util.Patterns.EMAIL_ADDRESS.matcher(editTextEmail.getText().toString().trim()).matches()) {
+                } else if (!Patterns.EMAIL_ADDRESS.matcher(editTextEmail.getText().toString().trim()).matches()) {
                     Toast.makeText(getActivity(), "Enter valid email address", Toast.LENGTH_LONG).show();
                 } else if (TextUtils.isEmpty(editTextName.getText().toString().trim())) {
                     Toast.makeText(getActivity(), "Enter full name", Toast.LENGTH_LONG).show();
@@ -418,7 +417,7 @@ public class profile_edit_fragment extends Fragment {
                                 } else if (getActivity() != null) {
                                     new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                             .setTitleText("Oopss..")
-                                            .setContentText(new JSONObject(output).optString("msg"))
+                                            .setContentText(object.optString("msg"))
                                             .show();
                                 }
 
@@ -712,7 +711,7 @@ public class profile_edit_fragment extends Fragment {
                 case PICK_FROM_CAMERA:
 
                     bitmapFinal = null;
-                    bitmapFinal = (Bitmap) data.getExtras().getParcelable("data");
+                    bitmapFinal = data.getExtras().getParcelable("data");
                     Uri tempUri2 = getImageUri(getActivity(), bitmapFinal);
                     try {
                         finalFile = saveImageToExternal("" + System.currentTimeMillis(), bitmapFinal);

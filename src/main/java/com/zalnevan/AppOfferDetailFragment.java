@@ -26,7 +26,7 @@ import com.pojos.Datum;
  * download button opens the offer's tracking link.
  */
 public class AppOfferDetailFragment extends Fragment {
-    private com.google.android.gms.ads.AdView adView;
+    private AdView adView;
     View rootView;
     ImageView imageViewIcon;
     TextView textViewTitle,textViewDesc,textViewAmount,totel_credits;

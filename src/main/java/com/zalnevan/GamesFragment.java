@@ -204,7 +204,7 @@ public class GamesFragment extends Fragment {
                 // The scratch card opens without the network check or cooldown that the other
                 // games use.
                 ScrachCradFragment fragment_o = new ScrachCradFragment();
-                android.support.v4.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction()
+                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                                 R.anim.enter_from_right, R.anim.exit_to_left)
                         .add(R.id.main_frame_container, fragment_o, "ScrachCradFragment")

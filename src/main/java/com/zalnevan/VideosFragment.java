@@ -153,7 +153,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
         IronSource.onResume(getActivity());
 
 
-        if (!com.unity3d.ads.properties.SdkProperties.isInitialized()) {
+        if (!SdkProperties.isInitialized()) {
             UnityAds.initialize(getActivity(), AdsConstants.UNITY_GAME_ID, this);
         }
 
@@ -377,7 +377,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
                                 if (progressdialog != null)
                                     progressdialog.dismiss();
                             } else {
-                                if (!com.unity3d.ads.properties.SdkProperties.isInitialized()) {
+                                if (!SdkProperties.isInitialized()) {
                                     UnityAds.initialize(getActivity(), AdsConstants.UNITY_GAME_ID, VideosFragment.this);
                                 }
                                 if (progressdialog != null)
@@ -414,7 +414,7 @@ public class VideosFragment extends Fragment implements IUnityAdsListener, Video
         if (progressdialog != null)
             progressdialog.dismiss();
 
-        com.unity3d.ads.misc.Utilities.runOnUiThread(new Runnable() {
+        Utilities.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
