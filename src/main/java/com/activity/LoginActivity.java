@@ -115,18 +115,18 @@ public class LoginActivity extends AppCompatActivity {
             JSONObject jsonObject=new JSONObject(response);
             String status=jsonObject.getString("status");
             if (status.equals("1")){
-                JSONObject jsonOnbj2 =jsonObject.getJSONObject("date");
+                JSONObject userObject =jsonObject.getJSONObject("date");
 
-               String user_id=jsonOnbj2.getString("user_id")==null?"":jsonOnbj2.getString("user_id");
-                String name=jsonOnbj2.getString("name")==null?"":jsonOnbj2.getString("name");
-                String email=jsonOnbj2.getString("email")==null?"":jsonOnbj2.getString("email");
-                String phone_number=jsonOnbj2.getString("phone_number")==null?"":jsonOnbj2.getString("phone_number");
-                String username=jsonOnbj2.getString("username")==null?"":jsonOnbj2.getString("username");
-                String gender=jsonOnbj2.getString("gender")==null?"":jsonOnbj2.getString("gender");
-                String dob=jsonOnbj2.getString("dob")==null?"":jsonOnbj2.getString("dob");
-                String occupation=jsonOnbj2.getString("occupation")==null?"":jsonOnbj2.getString("occupation");
-                String country=jsonOnbj2.getString("country")==null?"":jsonOnbj2.getString("country");
-                String photo=jsonOnbj2.getString("photo")==null?"":jsonOnbj2.getString("photo");
+               String user_id=userObject.getString("user_id")==null?"":userObject.getString("user_id");
+                String name=userObject.getString("name")==null?"":userObject.getString("name");
+                String email=userObject.getString("email")==null?"":userObject.getString("email");
+                String phone_number=userObject.getString("phone_number")==null?"":userObject.getString("phone_number");
+                String username=userObject.getString("username")==null?"":userObject.getString("username");
+                String gender=userObject.getString("gender")==null?"":userObject.getString("gender");
+                String dob=userObject.getString("dob")==null?"":userObject.getString("dob");
+                String occupation=userObject.getString("occupation")==null?"":userObject.getString("occupation");
+                String country=userObject.getString("country")==null?"":userObject.getString("country");
+                String photo=userObject.getString("photo")==null?"":userObject.getString("photo");
                 sharedpreferences = getSharedPreferences("pref_user_details", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 editor.putString("UserId","" + user_id);

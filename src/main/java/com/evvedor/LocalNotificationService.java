@@ -25,14 +25,14 @@ import com.app.cash.panda.R;
 public class LocalNotificationService extends Service {
 
     private Context context;
-    private final IBinder downloadBind = new NotificationBinder();
+    private final IBinder notificationBind = new NotificationBinder();
     private SharedPreferences sharedPreferences;
 
-    public Handler handler;
-    public Runnable runnable;
+    public Handler handlerDaily;
+    public Runnable runnableDaily;
 
-    public Handler handler1;
-    public Runnable runnable1;
+    public Handler handlerSpin;
+    public Runnable runnableSpin;
 
     public int remainTimeForSpin = 0;
     public int remainTimeForDailyCheckIn = 0;
@@ -78,27 +78,27 @@ public class LocalNotificationService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        return downloadBind;
+        return notificationBind;
     }
 
     @Override
     public void onDestroy() {
-        if (handler != null) {
-            handler.removeCallbacks(runnable);
+        if (handlerDaily != null) {
+            handlerDaily.removeCallbacks(runnableDaily);
         }
-        if (handler1 != null) {
-            handler1.removeCallbacks(runnable1);
+        if (handlerSpin != null) {
+            handlerSpin.removeCallbacks(runnableSpin);
         }
     }
 
     /**
      * Also bumps NOTIFY_COUNT in the same preferences file the push service uses.
      */
-    private void sendNotification(String messageBody, int isNotificationFlag, String type) {
+    private void sendNotification(String messageBody, int notId, String type) {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("type", type);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, isNotificationFlag, /* Request code */ intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notId, /* Request code */ intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = null;
@@ -118,7 +118,7 @@ public class LocalNotificationService extends Service {
         int CountNotify = sharedPreferences.getInt("NOTIFY_COUNT", 0);
         CountNotify++;
         sharedPreferences.edit().putInt("NOTIFY_COUNT", CountNotify).apply();
-        notificationManager.notify(isNotificationFlag, notificationBuilder.build());
+        notificationManager.notify(notId, notificationBuilder.build());
     }
 
 
@@ -127,11 +127,11 @@ public class LocalNotificationService extends Service {
      * remainder of 2 fires at about 3 s.
      */
     public void callUpdateDaily() {
-        if (handler != null) {
-            handler.removeCallbacks(runnable);
+        if (handlerDaily != null) {
+            handlerDaily.removeCallbacks(runnableDaily);
         }
-        handler = new Handler(Looper.getMainLooper());
-        runnable = new Runnable() {
+        handlerDaily = new Handler(Looper.getMainLooper());
+        runnableDaily = new Runnable() {
             @Override
             public void run() {
                 if (remainTimeForDailyCheckIn == 0) {
@@ -140,29 +140,29 @@ public class LocalNotificationService extends Service {
                     sendNotification("\"Daily check in available to grab more Panda coins!\"", 0, "home");
                 } else {
                     remainTimeForDailyCheckIn--;
-                    handler.postDelayed(this, 1000);
+                    handlerDaily.postDelayed(this, 1000);
                 }
             }
         };
-        handler.postDelayed(runnable, 1000);
+        handlerDaily.postDelayed(runnableDaily, 1000);
     }
 
     public void callUpdateSpin() {
-        if (handler1 != null) {
-            handler1.removeCallbacks(runnable1);
+        if (handlerSpin != null) {
+            handlerSpin.removeCallbacks(runnableSpin);
         }
-        handler1 = new Handler(Looper.getMainLooper());
-        runnable1 = new Runnable() {
+        handlerSpin = new Handler(Looper.getMainLooper());
+        runnableSpin = new Runnable() {
             @Override
             public void run() {
                 if (remainTimeForSpin == 0) {
                     sendNotification("\"Spin to win available to grab more Panda coins!\"", 1, "spin");
                 } else {
                     remainTimeForSpin--;
-                    handler1.postDelayed(this, 1000);
+                    handlerSpin.postDelayed(this, 1000);
                 }
             }
         };
-        handler1.postDelayed(runnable1, 1000);
+        handlerSpin.postDelayed(runnableSpin, 1000);
     }
 }

@@ -65,20 +65,19 @@ public class All_coins_list extends Fragment {
 
         // Inflated without a parent, so the root's layout params are not resolved against
         // container.
-        View mRootView = inflater.inflate(R.layout.all_coins_list_fragment, null);
-        rootView =mRootView;
+        rootView = inflater.inflate(R.layout.all_coins_list_fragment, null);
 
         adView = (AdView) rootView.findViewById(R.id.adView_admob_banner);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        textViewTotalCoins=(TextView)mRootView.findViewById(R.id.textView_total_coins);
+        textViewTotalCoins=(TextView)rootView.findViewById(R.id.textView_total_coins);
         sharedPreferences = getActivity().getSharedPreferences(Constant.PREF_USER_DETAILS, Context.MODE_PRIVATE);
         // Shows the last stored total, or "0" when none was saved.
         textViewTotalCoins.setText(sharedPreferences.getString("TotelCoinStore_value", "0"));
-        credit_history_back=(RelativeLayout)mRootView.findViewById(R.id.credit_history_back);
-        list=(ListView)mRootView.findViewById(R.id.all_coin_list_fragment_list);
+        credit_history_back=(RelativeLayout)rootView.findViewById(R.id.credit_history_back);
+        list=(ListView)rootView.findViewById(R.id.all_coin_list_fragment_list);
 
-        swipeRefreshLayout=(SwipeRefreshLayout)mRootView.findViewById(R.id.swip_coin_list_id);
+        swipeRefreshLayout=(SwipeRefreshLayout)rootView.findViewById(R.id.swip_coin_list_id);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.color_green, R.color.color_green, R.color.color_light_gray);
 
 
@@ -91,7 +90,7 @@ public class All_coins_list extends Fragment {
         NetworkInfo networkInfo = ConnectionManager.getActiveNetworkInfo();
 
         // Only a toast is shown. The request below is still sent.
-        if (networkInfo == null || !networkInfo.isConnected() == true) {
+        if (networkInfo == null || !networkInfo.isConnected()) {
 
             Toast.makeText(getActivity(), "No Internet Connection.", Toast.LENGTH_LONG).show();
         }
@@ -163,7 +162,7 @@ public class All_coins_list extends Fragment {
             }
         });
 
-        return mRootView;
+        return rootView;
 
     }
 
@@ -205,12 +204,12 @@ public class All_coins_list extends Fragment {
             ArrayList<ArrayItem> temp_array=new ArrayList<ArrayItem>();
 
             for(int i=0;i<array.length();i++) {
-                JSONObject jsonOnbj2=array.getJSONObject(i);
+                JSONObject rowObject=array.getJSONObject(i);
                 ArrayItem item = new ArrayItem();
 
-                item.ads_type=jsonOnbj2.getString("type");
-                item.ads_amount=jsonOnbj2.getString("amount");
-                item.date=jsonOnbj2.getString("created_date");
+                item.ads_type=rowObject.getString("type");
+                item.ads_amount=rowObject.getString("amount");
+                item.date=rowObject.getString("created_date");
 
                 temp_array.add(item);
             }
@@ -219,7 +218,7 @@ public class All_coins_list extends Fragment {
             // check below counts every loaded row.
             if (adapter==null) {
                 arrylist.addAll(temp_array);
-                adapter = new All_coins_list.CustomAdapter(getActivity(), arrylist);
+                adapter = new CustomAdapter(getActivity(), arrylist);
                 list.setAdapter(adapter);
             }else{
                 if(temp_array.size()>0) {
@@ -275,7 +274,7 @@ public class All_coins_list extends Fragment {
 
             // A fresh holder is used only for new rows. Recycled rows take theirs from the tag
             // below.
-            All_coins_list.ViewHolder viewHolder = new All_coins_list.ViewHolder();
+            ViewHolder viewHolder = new ViewHolder();
 
             // reaching the last row loads the next page
             if(p==adapter_array.size()-1) {
@@ -316,11 +315,11 @@ public class All_coins_list extends Fragment {
                 viewHolder.date=(TextView)convertView.findViewById(R.id.all_coin_list_date_tv);
                 convertView.setTag(viewHolder);
             }else {
-                viewHolder = (All_coins_list.ViewHolder) convertView.getTag();
+                viewHolder = (ViewHolder) convertView.getTag();
             }
 
             try {
-                final All_coins_list.ArrayItem current_array = getItem(p);
+                final ArrayItem current_array = getItem(p);
 
                 viewHolder.type.setText(current_array.ads_type);
                 viewHolder.amount.setText(current_array.ads_amount);

@@ -127,13 +127,12 @@ public class RefarralHistoryFragmnet extends Fragment {
                                     stub.setVisibility(View.GONE);
                                     recyclerView.setVisibility(View.VISIBLE);
 
-                                    list.size();
-                                    String str_tweet = jsonObject.getJSONArray("data").toString();
+                                    String str_referrals = jsonObject.getJSONArray("data").toString();
 
                                     Type listType = new TypeToken<ArrayList<Referral>>() {
                                     }.getType();
 
-                                    list = (new Gson()).fromJson(str_tweet, listType);
+                                    list = new Gson().fromJson(str_referrals, listType);
                                     if (list.size() > 0) {
 
                                         referralsAdapter = new ReferralsAdapter(getActivity(), list);

@@ -42,7 +42,6 @@ import com.helper.Constant;
 import com.helper.MyProgressDialog;
 import add.Native.com.admodule.SecurePreferences;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Random;
 
@@ -108,8 +107,6 @@ public class Spin_ads extends Fragment {
 
         rootViewSpin = (FrameLayout)mRootView.findViewById(R.id.rootview_spin);
 
-        new ArrayList<int[]>();
-
         MainActivity.check_fragment = "offer";
         coinUpdate();
 
@@ -121,12 +118,12 @@ public class Spin_ads extends Fragment {
                     clickonTap = false;
                     remainttapspin = 43200;
                     SecurePreferences.savePreferences(getActivity(), "pref_user_details",System.currentTimeMillis()/1000);
-                    callUpdateAdvt2();
+                    callUpdateSpin();
                     Random r = new Random();
-                    final int kel = r.nextInt(3) + 1;
-                    final RotateAnimation rotate = new RotateAnimation(0, 360 - (kel * 36) + 36,
+                    final int coins = r.nextInt(3) + 1;
+                    final RotateAnimation rotate = new RotateAnimation(0, 360 - (coins * 36) + 36,
                             Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                    rotate.setDuration((10 - kel) * 50);
+                    rotate.setDuration((10 - coins) * 50);
                     rotate.setInterpolator(new LinearInterpolator());
 
                     rotate.setFillAfter(true);
@@ -158,7 +155,7 @@ public class Spin_ads extends Fragment {
                                     if(getActivity() != null)
                                         Toast.makeText(getActivity(), "Time Out!! Please Try again", Toast.LENGTH_SHORT).show();
                                 }
-                            },"SPIN TO WIN",String.valueOf(kel),false);
+                            },"SPIN TO WIN",String.valueOf(coins),false);
 
 
                             spin_view.startAnimation(rotate);
@@ -232,14 +229,14 @@ public class Spin_ads extends Fragment {
         long timeremainfromstart = System.currentTimeMillis() - SecurePreferences.getLongPreference(getActivity(), "OFFER_SPIN_TO_WIN_TIME") * 1000;
         if(timeremainfromstart > 1000 && timeremainfromstart < 43200000){
             remainttapspin = (int) (43200 - (timeremainfromstart / 1000));
-            callUpdateAdvt2();
+            callUpdateSpin();
         }
 
         super.onResume();
     }
 
     // counts remainttapspin down once per second and re-enables the spin button at zero
-    void callUpdateAdvt2(){
+    void callUpdateSpin(){
 
         clickonTap = false;
         handler.removeCallbacks(run);
@@ -313,12 +310,12 @@ public class Spin_ads extends Fragment {
                         calendar.set(Calendar.MINUTE, 0);
                         calendar.set(Calendar.SECOND, 0);
                         Log.d("msg", "Date : " + calendar.getTime());
-                        Intent intent1 = new Intent(getActivity(), AlarmReceiver.class);
-                        intent1.putExtra("adsType", "spin");
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 100001, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                        Intent intentAlarm = new Intent(getActivity(), AlarmReceiver.class);
+                        intentAlarm.putExtra("adsType", "spin");
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 100001, intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
                         AlarmManager am = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
                         am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
-                        callUpdateAdvt2();
+                        callUpdateSpin();
                         final MediaPlayer mp_warning = MediaPlayer.create(getActivity(), R.raw.coindrop2);
                         mp_warning.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
